@@ -1,0 +1,22 @@
+package ru.ralbevik.activities;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import ru.ralbevik.views.TextViewTF;
+
+/**
+ * Holds the views of one game row, plus the adapter that the row belongs to.
+ */
+public final class GameRowHolder {
+  final GamesListAdapter owner;
+  public View rootView;
+  public ImageView avatarView;
+  public TextViewTF nameView;
+  public TextViewTF timeView;
+  public TextViewTF scoreView;
+
+  public GameRowHolder(GamesListAdapter owner) {
+    this.owner = owner;
+  }
+}

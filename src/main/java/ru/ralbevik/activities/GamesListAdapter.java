@@ -1,0 +1,227 @@
+package ru.ralbevik.activities;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.TimeZone;
+
+import ru.ralbevik.R;
+import ru.ralbevik.game2.PlayerState;
+import ru.ralbevik.views.TextViewTF;
+
+/**
+ * Grid adapter for the games list, with headers grouped by game status. Each row shows the names,
+ * the date and a screenshot loaded in the background.
+ */
+final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widget.stickygridheaders.a {
+    final GamesListActivity activity;
+    private LayoutInflater inflater;
+    android.support.v4.c.f bitmapCache;
+    private HashMap headerIndexMap;
+    private ArrayList headerTitles;
+
+    private GamesListAdapter(GamesListActivity paramGamesListActivity, Context paramContext) {
+        super();
+        this.activity = paramGamesListActivity;
+        this.inflater = ((LayoutInflater) paramContext.getSystemService("layout_inflater"));
+        // Maximum heap in kilobytes. With 64 MB this is 65536, so the cache below gets 4096.
+        int i = (int) (Runtime.getRuntime().maxMemory() / 1024L);
+        // Headers are built once from activity.games; a changed list needs a new adapter.
+        buildHeaders();
+        // The bitmap cache gets a sixteenth of the available memory, in kilobytes
+        int j = i / 16;
+        this.bitmapCache = new BitmapCache(this, j, paramGamesListActivity);
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    GamesListAdapter(GamesListActivity paramGamesListActivity, Context paramContext, byte paramByte) {
+        this(paramGamesListActivity, paramContext);
+    }
+
+    /**
+     * Counts games whose status label equals the given one; an empty list gives 0.
+     */
+    private int countGamesWithStatus(String paramString) {
+        int i = 0;
+        Iterator localIterator = this.activity.games.iterator();
+        while (true) {
+            if (!localIterator.hasNext()) {
+                return i;
+            }
+            String str = statusOf((PlayerState) localIterator.next());
+            if (!str.equals(paramString)) continue;
+            i++;
+        }
+    }
+
+    /**
+     * Finished games are labelled first. Otherwise starting player 0 or 1 means a local game and 2
+     * a network game split by whose turn it is. Any other value gives "".
+     */
+    private String statusOf(PlayerState playerState) {
+        String str;
+        if (playerState.isFinished()) {
+            str = this.activity.getString(R.string.game_type_finished);
+        } else {
+            switch (playerState.getStartingPlayer()) {
+                default:
+                    str = "";
+                    break;
+                case 0:
+                case 1:
+                    str = this.activity.getString(R.string.game_type_local);
+                    break;
+                case 2:
+                    if (playerState.getCurrentPlayer() == playerState.getLocalPlayer()) {
+                        str = this.activity.getString(R.string.game_type_your_turn);
+                    } else {
+                        str = this.activity.getString(R.string.game_type_their_turn);
+                    }
+                    break;
+            }
+        }
+        return str;
+    }
+
+    /**
+     * Header i gets the i-th distinct status in list order and its count. Statuses A, A, B give
+     * 0→2 and 1→1. Rows fall under headers by count in list order, so games with one status need
+     * to be adjacent.
+     */
+    private void buildHeaders() {
+        this.headerIndexMap = new HashMap();
+        this.headerTitles = new ArrayList();
+        for (PlayerState localPlayerState : (ArrayList<PlayerState>) this.activity.games) {
+            if (this.headerTitles.contains(statusOf(localPlayerState))) continue;
+            this.headerIndexMap.put(Integer.valueOf(this.headerTitles.size()), Integer.valueOf(countGamesWithStatus(statusOf(localPlayerState))));
+            this.headerTitles.add(statusOf(localPlayerState));
+        }
+    }
+
+    @Override
+    public final int a(int paramInt) {
+        // Returns the stored count for a header index. An index with no header throws on unboxing.
+        return ((Integer) this.headerIndexMap.get(Integer.valueOf(paramInt))).intValue();
+    }
+
+    @Override
+    public final View a(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        // Header views are reused; a holder is created only for a newly inflated view.
+        if (paramView == null) {
+            paramView = this.inflater.inflate(R.layout.games_list_header, paramViewGroup, false);
+            PlayerNameHolder localPlayerNameHolder = new PlayerNameHolder(this);
+            localPlayerNameHolder.label = ((TextViewTF) paramView.findViewById(R.id.header_text));
+            paramView.setTag(localPlayerNameHolder);
+        }
+        ((PlayerNameHolder) paramView.getTag()).label.setText((CharSequence) this.headerTitles.get(paramInt));
+        return paramView;
+    }
+
+    @Override
+    public final int a() {
+        return this.headerIndexMap.size();
+    }
+
+    public final void cacheBitmap(Long paramLong, Bitmap paramBitmap) {
+        // Stores the bitmap only if the key is absent, so an existing entry is kept.
+        if (this.bitmapCache.a(paramLong) == null) {
+            this.bitmapCache.a(paramLong, paramBitmap);
+        }
+    }
+
+    @Override
+    public final int getCount() {
+        return this.activity.games.size();
+    }
+
+    @Override
+    public final Object getItem(int paramInt) {
+        return this.activity.games.get(paramInt);
+    }
+
+    @Override
+    public final long getItemId(int paramInt) {
+        // The item id is just the position.
+        return paramInt;
+    }
+
+    @Override
+    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        GameRowHolder localGameRowHolder = null;
+        PlayerState localPlayerState = (PlayerState) this.activity.games.get(paramInt);
+        RelativeLayout localRelativeLayout = (RelativeLayout) paramView;
+        // Rows are recycled: a new layout and holder are made only when no view is passed in.
+        if (localRelativeLayout == null) {
+            localRelativeLayout = (RelativeLayout) this.inflater.inflate(R.layout.games_list_item, paramViewGroup, false);
+            localGameRowHolder = new GameRowHolder(this);
+            localGameRowHolder.nameView = ((TextViewTF) localRelativeLayout.findViewById(R.id.games_list_player_name1));
+            localGameRowHolder.scoreView = ((TextViewTF) localRelativeLayout.findViewById(R.id.games_list_player_name2));
+            localGameRowHolder.timeView = ((TextViewTF) localRelativeLayout.findViewById(R.id.games_list_date));
+            localGameRowHolder.avatarView = ((ImageView) localRelativeLayout.findViewById(R.id.games_list_image));
+            localGameRowHolder.rootView = localRelativeLayout.findViewById(R.id.bg_finished);
+            localRelativeLayout.setTag(localGameRowHolder);
+        }
+        localGameRowHolder = (GameRowHolder) localRelativeLayout.getTag();
+        // Names are upper-cased for display.
+        localGameRowHolder.nameView.setText(localPlayerState.getPlayerName(0).toUpperCase());
+        localGameRowHolder.scoreView.setText(localPlayerState.getPlayerName(1).toUpperCase());
+        TextViewTF localTimeView = localGameRowHolder.timeView;
+        Date localDate1 = localPlayerState.getDate();
+        String str;
+        // A missing date shows "???".
+        if (localDate1 == null) {
+            str = "???";
+        } else {
+            // Start of today
+            Date localDate2 = new Date();
+            localDate2.setHours(0);
+            localDate2.setMinutes(0);
+            localDate2.setSeconds(0);
+            // Start of yesterday
+            Date localDate3 = new Date();
+            // Date is lenient, so on the 1st, day 0 rolls back to the last day of the previous
+            // month.
+            localDate3.setDate(-1 + localDate3.getDate());
+            localDate3.setHours(0);
+            localDate3.setMinutes(0);
+            localDate3.setSeconds(0);
+            SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat();
+            localSimpleDateFormat.setTimeZone(TimeZone.getDefault());
+            // Dates after the start of today use the first pattern and dates after the start of
+            // yesterday the second. Older ones get day.month.year; all three end with the time.
+            if (localDate1.after(localDate2)) {
+                localSimpleDateFormat.applyPattern("'сегодня в' HH:mm");
+            } else if (localDate1.after(localDate3)) {
+                localSimpleDateFormat.applyPattern("'вчера в' HH:mm");
+            } else {
+                localSimpleDateFormat.applyPattern("dd.MM.yy в HH:mm");
+            }
+            str = localSimpleDateFormat.format(localDate1);
+        }
+        localTimeView.setText(str);
+        if (localPlayerState.isFinished()) {
+            // 0 is View.VISIBLE and 8 is View.GONE: the finished overlay shows only for finished
+            // games.
+            localGameRowHolder.rootView.setVisibility(0);
+        } else {
+            localGameRowHolder.rootView.setVisibility(8);
+        }
+        // A load task starts on every bind, even on a cache hit, because the cache is checked
+        // inside the task.
+        new BitmapLoadTask(this, localPlayerState).executeCompat(new GameRowHolder[]{localGameRowHolder});
+        return localRelativeLayout;
+    }
+}

@@ -1,0 +1,21 @@
+package ru.ralbevik.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import ru.ralbevik.game2.PlayerState;
+
+final class GamesListItemClickListener implements AdapterView.OnItemClickListener {
+    final GamesListActivity activity;
+
+    GamesListItemClickListener(GamesListActivity paramGamesListActivity) {
+        this.activity = paramGamesListActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        // The position indexes activity.games directly, which matches the adapter's getItem.
+        PlayerState localPlayerState = (PlayerState) this.activity.games.get(paramInt);
+        GamesListActivity.openGame(this.activity, localPlayerState);
+    }
+}

@@ -1,0 +1,36 @@
+package ru.ralbevik.activities;
+
+import java.util.ArrayList;
+
+import ru.ralbevik.data.GameDao;
+import ru.ralbevik.sync.CompatAsyncTask;
+
+final class LoadGamesTask extends CompatAsyncTask {
+    final GamesListActivity activity;
+
+    LoadGamesTask(GamesListActivity paramGamesListActivity) {
+        this.activity = paramGamesListActivity;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] objects) {
+        ArrayList<Integer> localArrayList = new ArrayList<>();
+        localArrayList.add(Integer.valueOf(1));
+        localArrayList.add(Integer.valueOf(0));
+        localArrayList.add(Integer.valueOf(2));
+        localArrayList.add(Integer.valueOf(-1));
+        GamesListActivity localGamesListActivity = this.activity;
+        new GameDao();
+        // games is replaced before the adapter is built, because the adapter reads it to make
+        // headers in its constructor.
+        localGamesListActivity.games = GameDao.getUnfinishedGames();
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object output) {
+        super.onPostExecute((Void) output);
+        // A new adapter is created each time so the headers match the reloaded list.
+        this.activity.gamesGrid.setAdapter(new GamesListAdapter(this.activity, this.activity.getBaseContext(), (byte) 0));
+    }
+}

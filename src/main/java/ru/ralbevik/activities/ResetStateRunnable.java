@@ -1,0 +1,17 @@
+package ru.ralbevik.activities;
+
+final class ResetStateRunnable implements Runnable {
+    final GameViewCallback task;
+
+    ResetStateRunnable(GameViewCallback localGameViewCallback) {
+        this.task = localGameViewCallback;
+    }
+
+    @Override
+    public final void run() {
+        GameViewCallback localGameViewCallback = this.task;
+        // Puts the turn state back to 2 in both the session and the view; posted from onClear.
+        localGameViewCallback.activity.gameSession.setTurnState(2);
+        localGameViewCallback.activity.gameView.setTurnState(2);
+    }
+}

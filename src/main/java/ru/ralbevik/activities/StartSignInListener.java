@@ -1,0 +1,45 @@
+package ru.ralbevik.activities;
+
+import android.content.Intent;
+
+import ru.ralbevik.App;
+import ru.ralbevik.game.controller.SignInCallback;
+import ru.ralbevik.services.NetGameService;
+
+/**
+ * Updates the start screen and services when the sign-in state changes.
+ */
+final class StartSignInListener implements SignInCallback {
+  final StartActivity activity;
+
+  private StartSignInListener(StartActivity activity) {
+    this.activity = activity;
+  }
+
+  StartSignInListener(StartActivity activity, byte ignored) {
+    this(activity);
+  }
+
+  @Override
+  public final void onSignedOut() {
+    // In the signed-out state the button gets an empty name.
+    this.activity.startView.setSignInButtonText(false, "");
+  }
+
+  @Override
+  public final void onSignedIn() {
+    StartActivity activity = this.activity;
+    // The network game service is started on every sign-in, before the button text is updated.
+    activity.startService(new Intent(activity.getBaseContext(), NetGameService.class));
+
+    this.activity.startView.setSignInButtonText(true, com.google.android.gms.c.d.m.b(this.activity.gameHelper.getClient()).c());
+
+    App.onSignedIn();
+
+    // The pending action runs only when the activity's signingIn flag is set.
+    if (activity.signingIn) {
+      activity.handlePendingSignIn();
+      activity.startViewListener.onSignedIn();
+    }
+  }
+}

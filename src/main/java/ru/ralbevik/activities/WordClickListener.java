@@ -1,0 +1,30 @@
+package ru.ralbevik.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Opens WordDefActivity for the tapped word; the clicked view must be a TextView.
+ */
+final class WordClickListener implements View.OnClickListener {
+    final WordListActivity activity;
+
+    WordClickListener(WordListActivity paramWordListActivity) {
+        this.activity = paramWordListActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        String str = ((TextView) paramView).getText().toString();
+        // Blank entries are ignored, so no definition screen opens for an empty row.
+        if (str.length() != 0) {
+            Intent localIntent = new Intent(this.activity.getBaseContext(), WordDefActivity.class);
+            Bundle localBundle = new Bundle();
+            localBundle.putString("word", str);
+            localIntent.putExtras(localBundle);
+            this.activity.startActivity(localIntent);
+        }
+    }
+}

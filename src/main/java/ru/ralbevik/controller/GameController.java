@@ -1,0 +1,195 @@
+package ru.ralbevik.controller;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import lombok.SneakyThrows;
+import ru.ralbevik.App;
+import ru.ralbevik.data.GameDao;
+import ru.ralbevik.game2.PlayerState;
+
+/**
+ * Wraps a PlayerState and writes its changes through GameDao. index and score live only in this
+ * object and are never saved.
+ */
+public class GameController {
+    private static final String TAG = GameController.class.getSimpleName();
+    PlayerState model;
+    GameDao storage;
+    private int index;
+    private int score;
+
+    /**
+     * Create a new controller
+     *
+     * @param updateValues game model to control
+     */
+    public GameController(PlayerState updateValues) {
+        Log.d(TAG, "created with gameId=" + updateValues.getTimestamp());
+        model = updateValues;
+        storage = new GameDao();
+    }
+
+    public final int getIndex() {
+        return index;
+    }
+
+    public final void setIndex(int index) {
+        this.index = index;
+    }
+
+
+    /**
+     * Saves on the calling thread, unlike switchType, incrementCounter and finish.
+     */
+    public final void setPlayerName(int index, String name) {
+        model.setPlayerName(index, name);
+        storage.updateGame(model);
+    }
+
+    /**
+     * Create a new game or load a saved one from the database
+     *
+     * @param bundle holds the game id and net id, and the settings of a new game
+     */
+    @SneakyThrows
+    public final void restoreState(Bundle bundle) {
+        {
+            long startedAt = System.currentTimeMillis();
+
+            PlayerState settings;
+            // Both "id" and "net_id" keys must be present, or this throws. @SneakyThrows lets the
+            // checked Exception escape without being declared.
+            if (bundle == null || !bundle.containsKey("id") || !bundle.containsKey("net_id")) {
+                throw new Exception("Empty bundle");
+            } else {
+                // A negative id with an empty net_id starts a new game. The negative id is kept
+                // only until insertGame returns, and its return value then becomes the timestamp.
+                if (bundle.getLong("id") < 0 && bundle.getString("net_id").equals("")) {
+                    settings = new PlayerState();
+                    settings.setTimestamp(bundle.getLong("id"));
+                    settings.setStartingPlayer(bundle.getInt("type"));
+                    settings.setCurrentPlayer(bundle.getInt("player"));
+                    settings.setTurnState(bundle.getInt("player"));
+                    settings.setPlayerName(0, bundle.getString("player1"));
+                    settings.setPlayerName(1, bundle.getString("player2"));
+                    settings.setLocale(bundle.getString("locale"));
+                    settings.setTimestamp(storage.insertGame(settings));
+                } else if (bundle.getLong("id") > 0) {
+                    settings = storage.getGame(bundle.getLong("id"));
+                } else {
+                    settings = storage.getGameByNetId(bundle.getString("net_id"));
+                }
+            }
+
+            // A lookup that finds nothing ends here, and the message reports both keys.
+            if (settings == null) {
+                throw new Exception("can't find model with such id " + bundle.getLong("id") + " net id " + bundle.getString("net_id"));
+            }
+            // The model keeps its instance, so references from getModel still point to the same
+            // object.
+            model.copyFrom(settings);
+            Log.d(TAG, "populated with gameId=" + model.getTimestamp() + " in " + (System.currentTimeMillis() - startedAt) + "ms");
+            // BoardPresenter reads this id to load and save letters, so restoreState must run
+            // before it.
+            App.setCurrentGameId(model.getTimestamp());
+        }
+    }
+
+    public final void setMatchId(String matchId) {
+        Log.i(TAG, "match id updated " + matchId);
+        model.setName(matchId);
+        storage.updateGame(model);
+    }
+
+    public final int getScore() {
+        return score;
+    }
+
+    /**
+     * set score
+     *
+     * @param score score to set
+     */
+    public final void setScore(int score) {
+        this.score = score;
+    }
+
+    public final PlayerState getModel() {
+        return model;
+    }
+
+    /**
+     * Only raises the value. An equal or lower level changes nothing and saves nothing.
+     */
+    public final void updateLevel(int level) {
+        if (model.getWinner() < level) {
+            model.setWinner(level);
+            storage.updateGame(model);
+        }
+    }
+
+    /**
+     * A finished game keeps its current player. 0 and 1 swap, and any other value becomes 0. The
+     * save runs later, on its own thread.
+     */
+    public final void switchType() {
+        {
+            if (model.isFinished()) {
+                return;
+            }
+            model.setCurrentPlayer(model.getCurrentPlayer() == 0 ? 1 : 0);
+            new Thread(new SaveAfterToggle(this)).start();
+        }
+    }
+
+    /**
+     * Returns the new value at once, before the background save has run.
+     */
+    public final int incrementCounter() {
+        model.setWinner(model.getWinner() + 1);
+        new Thread(new SaveAfterIncrement(this)).start();
+        return model.getWinner();
+    }
+
+
+    public final void finish() {
+        model.setFinished(true);
+        new Thread(new SaveAfterFinish(this)).start();
+    }
+
+    public final String getMatchId() {
+        return model.getName();
+    }
+
+    public final int getStatus() {
+        return model.getStartingPlayer();
+    }
+
+    /**
+     * A status of 2 means waiting and 1 means in progress, as read by isInProgress.
+     */
+    public final boolean isWaiting() {
+        return model.getStartingPlayer() == 2;
+    }
+
+    public final boolean isFinished() {
+        return model.isFinished();
+    }
+
+    public final boolean isInProgress() {
+        return model.getStartingPlayer() == 1;
+    }
+
+    public final int getPlayerOneScore() {
+        return model.getTurnState();
+    }
+
+    public final int getPlayerTwoScore() {
+        return model.getOppositeTurnState();
+    }
+
+    public final int getType() {
+        return model.getCurrentPlayer();
+    }
+}

@@ -1,0 +1,81 @@
+package ru.ralbevik.data;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import ru.ralbevik.game2.ScoreState;
+
+/**
+ * Column names differ from the getters: score holds last scores, words_count round scores,
+ * words_len_count word scores, letters_count bonus scores, hold_letters_count penalties. Index 0
+ * goes to the ...1 column and index 1 to the ...2 column.
+ */
+public class ScoreDao {
+  private static final String tag = ScoreDao.class.getSimpleName();
+
+  /**
+   * Every getter must return at least two entries. Inserting twice for one game leaves two rows,
+   * and getScore reads only the first.
+   */
+  public static long insertScore(final ScoreState score, final long game_id) {
+    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    ContentValues values = new ContentValues();
+
+    values.put("game_id", game_id);
+    values.put("score1", score.getLastScores()[0]);
+    values.put("score2", score.getLastScores()[1]);
+    values.put("words_count1", score.getRoundScores()[0]);
+    values.put("words_count2", score.getRoundScores()[1]);
+    values.put("words_len_count1", score.getWordScores()[0]);
+    values.put("words_len_count2", score.getWordScores()[1]);
+    values.put("letters_count1", score.getBonusScores()[0]);
+    values.put("letters_count2", score.getBonusScores()[1]);
+    values.put("hold_letters_count1", score.getPenalties()[0]);
+    values.put("hold_letters_count2", score.getPenalties()[1]);
+
+    return db.insert("score", null, values);
+  }
+
+  /**
+   * Returns null when the game has no score row.
+   */
+  public static ScoreState getScore(final long game_id) {
+    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    Cursor cursor = db.query("score", null, "game_id=?", new String[]{Long.toString(game_id)}, null, null, null);
+    ScoreState score = null;
+
+    if (cursor.moveToFirst()) {
+      score = new ScoreState();
+      score.setLastScores(new int[]{cursor.getInt(cursor.getColumnIndex("score1")), cursor.getInt(cursor.getColumnIndex("score2"))});
+      score.setRoundScores(new int[]{cursor.getInt(cursor.getColumnIndex("words_count1")), cursor.getInt(cursor.getColumnIndex("words_count2"))});
+      score.setWordScores(new int[]{cursor.getInt(cursor.getColumnIndex("words_len_count1")), cursor.getInt(cursor.getColumnIndex("words_len_count2"))});
+      score.setBonusScores(new int[]{cursor.getInt(cursor.getColumnIndex("letters_count1")), cursor.getInt(cursor.getColumnIndex("letters_count2"))});
+      score.setPenalties(new int[]{cursor.getInt(cursor.getColumnIndex("hold_letters_count1")), cursor.getInt(cursor.getColumnIndex("hold_letters_count2"))});
+    }
+
+    cursor.close();
+    return score;
+  }
+
+  /**
+   * Changes nothing if insertScore never ran for this game, because update adds no row.
+   */
+  public static void updateScore(final ScoreState score, long game_id) {
+    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    ContentValues values = new ContentValues();
+
+    values.put("score1", score.getLastScores()[0]);
+    values.put("score2", score.getLastScores()[1]);
+    values.put("words_count1", score.getRoundScores()[0]);
+    values.put("words_count2", score.getRoundScores()[1]);
+    values.put("words_len_count1", score.getWordScores()[0]);
+    values.put("words_len_count2", score.getWordScores()[1]);
+    values.put("letters_count1", score.getBonusScores()[0]);
+    values.put("letters_count2", score.getBonusScores()[1]);
+    values.put("hold_letters_count1", score.getPenalties()[0]);
+    values.put("hold_letters_count2", score.getPenalties()[1]);
+
+    db.update("score", values, "game_id=?", new String[]{Long.toString(game_id)});
+  }
+}

@@ -1,0 +1,7 @@
+package ru.ralbevik.event;
+
+/**
+ * The type EventBus passes to each event as its value.
+ */
+public interface Bus {
+}

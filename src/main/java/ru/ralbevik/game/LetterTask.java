@@ -1,0 +1,22 @@
+package ru.ralbevik.game;
+
+import ru.ralbevik.model.Tile;
+
+final class LetterTask implements Runnable {
+    final WordPlayTask playTask;
+    final Tile letter;
+
+    LetterTask(WordPlayTask playTask, Tile letter) {
+        this.playTask = playTask;
+        this.letter = letter;
+    }
+
+    /**
+     * Adds one tile to the score selection, the word view and the board.
+     */
+    public final void run() {
+        playTask.controller.scoreView.addLetter(letter, 1);
+        playTask.controller.wordView.addLetter(letter, 1);
+        playTask.controller.model.toggleCell(letter, 1);
+    }
+}

@@ -1,0 +1,161 @@
+package ru.ralbevik.game;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Handler;
+
+import java.util.ArrayList;
+
+import ru.ralbevik.App;
+import ru.ralbevik.R;
+import ru.ralbevik.controller.BoardPresenter;
+import ru.ralbevik.controller.GameController;
+import ru.ralbevik.controller.LettersView;
+import ru.ralbevik.controller.PlayerModel;
+import ru.ralbevik.controller.ScoreModel;
+import ru.ralbevik.game.hints.WordChecker;
+import ru.ralbevik.search.words.WordCollector;
+
+/**
+ * Plays the automatic opponent: it collects words from the board letters and enters them tile by
+ * tile.
+ */
+public class PlayController implements PlayControl {
+static final String tag = PlayController.class.getSimpleName();
+
+final int wordDelay;
+final int letterDelay;
+
+/**
+ * Written by the play thread and the handler thread, read elsewhere.
+ */
+volatile boolean playing;
+
+private Context context;
+Resources resources;
+Handler handler;
+
+ScoreModel scoreView;
+BoardPresenter model;
+LettersView wordView;
+PlayerModel progressView;
+GameController checker;
+
+WordCollector collector;
+ArrayList collectedWords;
+private WordChecker source;
+String letters;
+
+public PlayController(GameController checker, LettersView wordView, ScoreModel scoreView,
+                      BoardPresenter model, PlayerModel progressView, WordChecker source) {
+    super();
+    this.checker = checker;
+    this.wordView = wordView;
+    this.scoreView = scoreView;
+    this.model = model;
+    this.progressView = progressView;
+    this.source = source;
+    this.handler = new Handler();
+    this.context = App.getContext();
+    this.resources = context.getResources();
+    this.letters = model.getBoard().getLetters();
+
+    collectedWords = new ArrayList();
+    wordDelay = resources.getInteger(R.integer.device_word_play_delay);
+    letterDelay = resources.getInteger(R.integer.device_letter_play_delay);
+    // Collection starts at once, so words are ready when a turn begins.
+    collector = new WordCollector(model.getBoard().getLetters(), App.getDifficulty());
+    collector.executeCompat(new Integer[0]);
+    new Thread(new WordsCollectTask(PlayController.this));
+
+    // In mode 1 with a game in progress, the opponent moves immediately.
+    if (checker.getModel().getMode() == 1 && checker.isInProgress()) {
+    	start2();
+    }
+}
+
+/**
+ * Returns the first matching index, or -1 if absent.
+ */
+static int indexOf(int [] ints, int item) {
+    int index = -1;
+
+    for(int i = 0; i < ints.length; i++) {
+        if (ints[i] == item) {
+            index = i;
+            break;
+        }
+    }
+
+    return index;
+}
+
+/**
+ * Blocks until progressView approves a word, so it must run off the UI thread. Rejected words are
+ * discarded.
+ */
+final String nextWord() {
+    String word = null;
+	if(collectedWords.size() == 0) {
+        boolean invalid = true;
+		while(invalid) {
+			word = (String) collector.takeWord();
+			if(progressView.checkWord(word) != R.string.main_word_approved) continue;
+            invalid = false;
+		}
+	} else {
+        boolean collected = true;
+		new StringBuilder("Fullfiled word list ").append(collectedWords.size());
+		synchronized (collectedWords) {
+		while(collected) {
+			int rnd = (int) (Math.random()*collectedWords.size());
+			word = (String) collectedWords.get(rnd);
+			// Removes by value, so each collected word is offered at most once.
+			collectedWords.remove(word);
+			if(progressView.checkWord(word) != R.string.main_word_approved) continue;
+            collected = false;
+		}
+		}
+	}
+
+	return word;
+}
+
+// ~ Interface overrides
+
+public final void pause() {}
+
+/**
+ * A new board needs a new word list and collector built from its letters.
+ */
+public final void reset() {
+    collectedWords = new ArrayList();
+    letters = model.getBoard().getLetters();
+
+    // Reset words collector
+    collector = new WordCollector(model.getBoard().getLetters(), App.getDifficulty());
+    collector.executeCompat(new Integer[0]);
+
+    if (checker.isInProgress() && checker.getModel().getMode() == 1) {
+    	start2();
+    }
+}
+
+public final void release() {}
+
+public final boolean isPlaying() {
+    return playing;
+}
+
+public final void setContext(Context ctx) {
+	this.context = ctx;
+}
+
+/**
+ * Switches the turn before playing. The word is entered on a separate thread.
+ */
+public final void start2() {
+	checker.switchType();
+	new Thread(new WordPlayTask(this)).start();
+}
+}

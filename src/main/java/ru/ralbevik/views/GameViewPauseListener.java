@@ -1,0 +1,19 @@
+package ru.ralbevik.views;
+
+import ru.ralbevik.event.BusEvent;
+import ru.ralbevik.event.EventListener;
+
+final class GameViewPauseListener implements EventListener {
+
+    final GameView gameView;
+
+    GameViewPauseListener(GameView gameView) {
+        this.gameView = gameView;
+    }
+
+    @Override
+    public final void onEvent(BusEvent busEvent) {
+        // Calls onPause() and drops the bus event.
+        gameView.onPause();
+    }
+}

@@ -1,0 +1,20 @@
+package ru.ralbevik.views;
+
+import android.widget.CompoundButton;
+
+/**
+ * Check-change handler for the options view; takes no action on callbacks.
+ */
+final class OptionsCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    final OptionsView optionsView;
+
+    OptionsCheckListener(OptionsView optionsView) {
+        this.optionsView = optionsView;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        OptionsCallbacks callbacks = optionsView.callbacks;
+    }
+}

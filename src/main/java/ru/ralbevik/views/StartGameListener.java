@@ -1,0 +1,17 @@
+package ru.ralbevik.views;
+
+/**
+ * Callbacks from the start-game screen; selectOption receives the clicked view's id.
+ */
+public interface StartGameListener {
+
+    public void startGame();
+
+    public void selectOption(int id);
+
+    public void selectLevel(int level);
+
+    public void selectLanguage(String language);
+
+    public void selectDifficulty(int position);
+}
