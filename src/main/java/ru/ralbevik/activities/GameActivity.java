@@ -26,7 +26,7 @@ import ru.ralbevik.controller.NetGameController;
 import ru.ralbevik.controller.signin.GameHelper;
 import ru.ralbevik.game.PlayController;
 import ru.ralbevik.game.PlayControl;
-import ru.ralbevik.controller.hints.DefaultWordChecker;
+import ru.ralbevik.game.hints.DawgChecker;
 import ru.ralbevik.game.hints.WordChecker;
 import ru.ralbevik.game2.PlayerState;
 import ru.ralbevik.game2.ScoreState;
@@ -85,7 +85,7 @@ public class GameActivity extends ActionBarActivity {
 
 			gameEvents = new BoardPresenter(tilesController);
 			gameEvents.load();
-			gameEvents.addListener("game_over", gameOverListener);
+			gameEvents.subscribe("game_over", gameOverListener);
 
 			playerModel = new PlayerModel(playerWords);
 			playerModel.load();
@@ -94,7 +94,7 @@ public class GameActivity extends ActionBarActivity {
 			tilesModel.reload();
 
 			scoreModel = new ScoreModel(mvcWord);
-			hintProvider = new DefaultWordChecker();
+			hintProvider = new DawgChecker();
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -113,13 +113,13 @@ public class GameActivity extends ActionBarActivity {
 		}
 
 		// A finished game skips the board and opens the game over screen. Its id comes from
-		// App.getGameId(), not from this intent.
+		// App.getCurrentGameId(), not from this intent.
 		if (gameSession.isFinished()) {
 			finish();
 			//start new activity
 			Intent intent = new Intent(getBaseContext(), GameOverActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putLong("id", App.getGameId());
+			bundle.putLong("id", App.getCurrentGameId());
 
 			intent.putExtras(bundle);
 			startActivity(intent);
@@ -151,7 +151,7 @@ public class GameActivity extends ActionBarActivity {
 
 		if (gameSession.isWaiting()) {
 			gameController = new NetGameController(this, gameSession, tilesModel, scoreModel, gameEvents, playerModel, hintProvider);
-			((NetGameController)gameController).addListener("game_over", gameOverListener);
+			((NetGameController)gameController).subscribe("game_over", gameOverListener);
 		}
 
 		/*
@@ -408,7 +408,7 @@ public class GameActivity extends ActionBarActivity {
 
 						} else {
 							gameController = new NetGameController(this, gameSession, tilesModel, scoreModel, gameEvents, playerModel, hintProvider);
-							((NetGameController)gameController).addListener("game_over", gameOverListener);
+							((NetGameController)gameController).subscribe("game_over", gameOverListener);
 						}
 					}
 				}
@@ -416,6 +416,13 @@ public class GameActivity extends ActionBarActivity {
 			}
 
 		}
+	}
+
+	/**
+	 * The service connection is lost: the game goes on without the service.
+	 */
+	static void disposeNetGame(GameActivity activity) {
+		activity.netGameService = null;
 	}
 
 	/**

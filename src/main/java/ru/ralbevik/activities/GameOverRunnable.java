@@ -18,7 +18,7 @@ final class GameOverRunnable implements Runnable {
         // A network game still in progress is left, and a finished one is ended. Local games skip
         // this step.
         if ((this.activity.gameController instanceof NetGameController)) {
-            if (!this.activity.gameEvents.isGameFinished()) {
+            if (!this.activity.gameEvents.isFull()) {
                 ((NetGameController) this.activity.gameController).leaveGame();
             } else {
                 ((NetGameController) this.activity.gameController).endGame();

@@ -18,7 +18,7 @@ final class GameServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
         // Binds GameActivity to the network game service and hands it the current session.
         this.activity.netGameService = ((LocalBinder) paramIBinder).getService();
-        this.activity.netGameService.setGameSession(this.activity.gameSession);
+        this.activity.netGameService.setGame(this.activity.gameSession);
         this.activity.receiver = new GameBroadcastReceiver(this);
         String str = GameActivity.logTag;
         // Broadcasts with the action "broadcast action" reach GameBroadcastReceiver, which

@@ -99,7 +99,7 @@ final class GameSetupListener implements StartGameListener {
             } else {
                 localDictionaryLoader.setMode(-97);
             }
-            localDictionaryLoader.loadDictionary(new Context[]{this.activity.getBaseContext()});
+            localDictionaryLoader.execute(new Context[]{this.activity.getBaseContext()});
         }
     }
 

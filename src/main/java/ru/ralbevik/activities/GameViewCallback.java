@@ -9,12 +9,12 @@ import ru.ralbevik.R;
 import ru.ralbevik.controller.NetGameController;
 import ru.ralbevik.model.Tile;
 import ru.ralbevik.model.WordState;
-import ru.ralbevik.views.GameViewListener;
+import ru.ralbevik.views.GameEventListener;
 
 /**
  * Receives game-view input and keeps the session, the view and the three models in step.
  */
-public final class GameViewCallback implements GameViewListener {
+public final class GameViewCallback implements GameEventListener {
     final GameActivity activity;
 
     public GameViewCallback(GameActivity paramGameActivity) {
@@ -24,7 +24,7 @@ public final class GameViewCallback implements GameViewListener {
     @Override
     public final void onClear() {
         // Words shorter than two letters open nothing.
-        String str = this.activity.scoreModel.getSelection().getWordState().getWord();
+        String str = this.activity.scoreModel.getSelection().toWord().getWord();
         if (str.length() >= 2) {
             // The turn-state reset is posted through the handler, so it runs after this call
             // returns.
@@ -41,26 +41,26 @@ public final class GameViewCallback implements GameViewListener {
     public final void onLetterChosen(Tile tile) {
         // Choosing a letter leaves dictionary mode and moves turn state 4 back to 2, in both the
         // session and the view.
-        if (activity.gameSession.getDictionaryMode() == 1) {
-            this.activity.gameSession.setDictionaryMode(0);
+        if (activity.gameSession.getIndex() == 1) {
+            this.activity.gameSession.setIndex(0);
             this.activity.gameView.setDictionaryMode(0);
         }
-        if (activity.gameSession.getTurnState() == 4) {
-            this.activity.gameSession.setTurnState(2);
+        if (activity.gameSession.getScore() == 4) {
+            this.activity.gameSession.setScore(2);
             this.activity.gameView.setTurnState(2);
         }
         // Tiles are ignored while the controller is busy. With no controller they are always
         // accepted.
-        if ((this.activity.gameController == null) || (!this.activity.gameController.isBusy())) {
-            int i = this.activity.gameSession.getCurrentPlayer();
-            if (this.activity.gameSession.isNetGame()) {
+        if ((this.activity.gameController == null) || (!this.activity.gameController.isPlaying())) {
+            int i = this.activity.gameSession.getType();
+            if (this.activity.gameSession.isWaiting()) {
                 // In a network game tiles always go to the local player, not to the current one.
-                i = this.activity.gameSession.getLocalPlayer();
+                i = this.activity.gameSession.getPlayerOneScore();
             }
             // Each model gets its own copy of the tile.
             this.activity.scoreModel.addTile(tile.copy(), i);
             this.activity.tilesModel.addTile(tile.copy(), i);
-            this.activity.gameEvents.addTile(tile.copy(), i);
+            this.activity.gameEvents.toggleCell(tile.copy(), i);
         }
     }
 
@@ -69,29 +69,29 @@ public final class GameViewCallback implements GameViewListener {
         WordState localWordState;
         int i;
         // The whole action is ignored while the controller is busy.
-        if ((this.activity.gameController == null) || (!this.activity.gameController.isBusy())) {
+        if ((this.activity.gameController == null) || (!this.activity.gameController.isPlaying())) {
             // In dictionary mode a skip adds the selected word to the hint provider instead of
             // playing it.
-            if (this.activity.gameSession.getDictionaryMode() == 1) {
-                localWordState = this.activity.scoreModel.getSelection().getWordState();
-                this.activity.hintProvider.addWord(localWordState);
-                this.activity.gameSession.setDictionaryMode(0);
+            if (this.activity.gameSession.getIndex() == 1) {
+                localWordState = this.activity.scoreModel.getSelection().toWord();
+                this.activity.hintProvider.notifyResult(localWordState);
+                this.activity.gameSession.setIndex(0);
                 this.activity.gameView.setDictionaryMode(0);
-            } else if ((this.activity.gameSession.isDeviceGame()) && (this.activity.gameController.isBusy())) {
+            } else if ((this.activity.gameSession.isInProgress()) && (this.activity.gameController.isPlaying())) {
                 Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.main_their_turn), Toast.LENGTH_LONG).show();
-            } else if ((this.activity.gameSession.isNetGame()) && (!((NetGameController) this.activity.gameController).isMyTurn())) {
+            } else if ((this.activity.gameSession.isWaiting()) && (!((NetGameController) this.activity.gameController).isMyTurn())) {
                 Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.main_their_turn), Toast.LENGTH_LONG).show();
-            } else if (this.activity.scoreModel.getSelection().isIncomplete()) {
+            } else if (this.activity.scoreModel.getSelection().isWordFinished()) {
                 this.activity.scoreModel.clear();
             } else {
-                localWordState = this.activity.scoreModel.getSelection().getWordState();
+                localWordState = this.activity.scoreModel.getSelection().toWord();
                 // With word checking disabled, any complete selection is accepted.
                 if (!App.isWordCheckDisabled()) {
-                    if (!this.activity.hintProvider.contains(localWordState.getWord())) {
+                    if (!this.activity.hintProvider.isValidWord(localWordState.getWord())) {
                         // Outside network games an unknown word switches on dictionary mode, so
                         // the next skip adds it.
-                        if (!this.activity.gameSession.isNetGame()) {
-                            this.activity.gameSession.setDictionaryMode(1);
+                        if (!this.activity.gameSession.isWaiting()) {
+                            this.activity.gameSession.setIndex(1);
                             this.activity.gameView.setDictionaryMode(1);
                         }
                         this.activity.gameView.showWordError();
@@ -109,18 +109,18 @@ public final class GameViewCallback implements GameViewListener {
                 }
                 // For an accepted word, state 4 is set first, then the models are updated. The
                 // turn then passes through the controller or, without one, through the session.
-                this.activity.gameSession.setTurnState(4);
+                this.activity.gameSession.setScore(4);
                 this.activity.gameView.setTurnState(4);
                 this.activity.playerModel.addWord(localWordState);
                 this.activity.scoreModel.commitWord();
-                // Applied for getLocalPlayer(), whereas onLetterChosen uses the current player
-                // outside network games.
-                this.activity.gameEvents.applyWord(localWordState, this.activity.gameSession.getLocalPlayer());
-                this.activity.tilesModel.applyWord(localWordState, this.activity.gameSession.getLocalPlayer());
+                // Applied for the player whose letters made the word, the one onLetterChosen
+                // picked.
+                this.activity.gameEvents.applyTurn(localWordState, localWordState.getPlayer());
+                this.activity.tilesModel.applyWord(localWordState, localWordState.getPlayer());
                 if (this.activity.gameController != null) {
-                    this.activity.gameController.endTurn();
+                    this.activity.gameController.start2();
                 } else {
-                    this.activity.gameSession.nextTurn();
+                    this.activity.gameSession.switchType();
                 }
             }
         }
@@ -130,14 +130,14 @@ public final class GameViewCallback implements GameViewListener {
     public final void onSubmit() {
         // Dictionary mode is left first. In state 4 this acts as onClear and in state 3 it does
         // nothing. Otherwise the pending selection is cleared from all three models.
-        if (this.activity.gameSession.getDictionaryMode() == 1) {
-            this.activity.gameSession.setDictionaryMode(0);
+        if (this.activity.gameSession.getIndex() == 1) {
+            this.activity.gameSession.setIndex(0);
             this.activity.gameView.setDictionaryMode(0);
-        } else if (this.activity.gameSession.getTurnState() == 4) {
+        } else if (this.activity.gameSession.getScore() == 4) {
             onClear();
-        } else if (this.activity.gameSession.getTurnState() == 3) {
+        } else if (this.activity.gameSession.getScore() == 3) {
         } else {
-            this.activity.gameEvents.clear();
+            this.activity.gameEvents.reset();
             this.activity.tilesModel.clear();
             this.activity.scoreModel.clear();
         }
@@ -147,7 +147,7 @@ public final class GameViewCallback implements GameViewListener {
     public final void onHint() {
         Intent localIntent = new Intent(this.activity.getBaseContext(), WordListActivity.class);
         // The game's timestamp is passed as "id".
-        localIntent.putExtra("id", this.activity.gameSession.getGame().getTimestamp());
+        localIntent.putExtra("id", this.activity.gameSession.getModel().getTimestamp());
         this.activity.startActivity(localIntent);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import ru.ralbevik.App;
 import ru.ralbevik.R;
-import ru.ralbevik.controller.hints.loading.DictionaryLoadTask;
+import ru.ralbevik.game.hints.locale.DictionaryLoader;
 import ru.ralbevik.controller.signin.GameHelper;
 import ru.ralbevik.game2.PlayerState;
 
@@ -52,16 +52,16 @@ public class GamesListActivity extends ActionBarActivity {
 
 		// Type 2 games need a helper, so one is created here if missing. This keeps the next check
 		// from meeting a null helper.
-		if (App.getGameHelper() == null && game.getType() == 2) {
+		if (App.getGameHelper() == null && game.getStartingPlayer() == 2) {
 			GameHelper gameHelper = new GameHelper(this);
-			gameHelper.setCallback(new GamesListSignInCallback(this, gameHelper));
+			gameHelper.setCallback(new GamesSignInCallback(this, gameHelper));
 			App.setGameHelper(gameHelper);
 		}
 
-		if (game.getType() == 2 && !App.getGameHelper().isSignedIn()) {
+		if (game.getStartingPlayer() == 2 && !App.getGameHelper().isSignedIn()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setPositiveButton(getString(android.R.string.yes), new SignInConfirmListener(this));
-			builder.setNegativeButton(getString(android.R.string.cancel), new SignInDismissListener(this));
+			builder.setPositiveButton(getString(android.R.string.yes), new GamesSignInConfirmListener(this));
+			builder.setNegativeButton(getString(android.R.string.cancel), new GamesSignInCancelListener(this));
 			builder.setMessage(getString(R.string.games_list_sign_in_question));
 			builder.setTitle(getString(R.string.games_list_dialog_title));
 			builder.show();
@@ -76,18 +76,18 @@ public class GamesListActivity extends ActionBarActivity {
 			}
 
 			Bundle bundle = new Bundle();
-			bundle.putString("net_id", game.getNetId());
+			bundle.putString("net_id", game.getName());
 			// GameActivity compares this timestamp with its current model to tell a turn from a
 			// new game.
 			bundle.putLong("id", game.getTimestamp());
-			bundle.putInt("type", game.getType());
-			bundle.putInt("player", game.getPlayer());
+			bundle.putInt("type", game.getStartingPlayer());
+			bundle.putInt("player", game.getCurrentPlayer());
 			bundle.putString("locale", game.getLocale());
 
 			// the game's locale differs from the application's one
 			if (!game.isFinished() && !game.getLocale().equals(App.getLocale())) {
-				DictionaryLoadTask loadTask = new DictionaryLoadTask();
-				loadTask.setLanguageCode(game.getLocale().equals("en") ? -97 : 32);
+				DictionaryLoader loadTask = new DictionaryLoader();
+				loadTask.setMode(game.getLocale().equals("en") ? -97 : 32);
 				loadTask.execute(new Context[]{getBaseContext()});
 			}
 

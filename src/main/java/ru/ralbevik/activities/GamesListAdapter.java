@@ -85,7 +85,7 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
                     str = this.activity.getString(R.string.game_type_local);
                     break;
                 case 2:
-                    if (playerState.getCurrentPlayer() == playerState.getLocalPlayer()) {
+                    if (playerState.getCurrentPlayer() == playerState.getTurnState()) {
                         str = this.activity.getString(R.string.game_type_your_turn);
                     } else {
                         str = this.activity.getString(R.string.game_type_their_turn);

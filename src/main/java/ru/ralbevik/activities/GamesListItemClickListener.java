@@ -16,6 +16,6 @@ final class GamesListItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         // The position indexes activity.games directly, which matches the adapter's getItem.
         PlayerState localPlayerState = (PlayerState) this.activity.games.get(paramInt);
-        GamesListActivity.openGame(this.activity, localPlayerState);
+        this.activity.openGame(localPlayerState);
     }
 }

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import ru.ralbevik.App;
-import ru.ralbevik.controller.gms.GameHelper;
-import ru.ralbevik.controller.gms.SignInCallback;
+import ru.ralbevik.controller.signin.GameHelper;
+import ru.ralbevik.controller.signin.SignInCallback;
 
 final class GamesSignInCallback implements SignInCallback {
     final GamesListActivity activity;
@@ -25,9 +25,9 @@ final class GamesSignInCallback implements SignInCallback {
     }
 
     @Override
-    public final void onSignedIn() {
+    public final void onSignInSucceeded() {
         // App is notified before the helper binds to the activity.
-        App.onPlayerSignedIn();
-        this.helper.bind(this.activity);
+        App.onSignedIn();
+        this.helper.setActivity(this.activity);
     }
 }

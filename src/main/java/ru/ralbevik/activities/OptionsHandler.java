@@ -56,13 +56,13 @@ final class OptionsHandler implements OptionsCallbacks {
     OptionsActivity activity = this.activity;
 
     // Nothing is changed or reloaded when the chosen language is already active.
-    if (!App.getLanguage().equals(s)) {
-      App.setLanguage(s);
+    if (!App.getLocale().equals(s)) {
+      App.setLocale(s);
 
       DictionaryLoader loader = new DictionaryLoader();
       // Only "en" gets the first mode value; every other language code gets the second.
       loader.setMode(s.equals("en") ? -97 : 32);
-      loader.loadDictionary(new Context[]{activity.getBaseContext()});
+      loader.execute(new Context[]{activity.getBaseContext()});
     }
   }
 

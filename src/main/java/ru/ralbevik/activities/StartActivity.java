@@ -25,7 +25,7 @@ public class StartActivity extends ActionBarActivity {
 		this.layoutMode = App.getLayoutMode();
 
 		startView = (StartView) LinearLayout.inflate(this, R.layout.start, null);
-		startViewListener = new StartMenuListener(this);
+		startViewListener = new StartMenuListener(this, (byte) 0);
 		startView.setViewListener(startViewListener);
 
 		setContentView(startView);
@@ -43,7 +43,7 @@ public class StartActivity extends ActionBarActivity {
 		// activities reuse it through App.getGameHelper.
 		gameHelper = new GameHelper(this);
 		gameHelper.setScope(App.getScope());
-		gameHelper.setCallback(new StartSignInListener(this));
+		gameHelper.setCallback(new StartSignInListener(this, (byte) 0));
 
 		App.setGameHelper(gameHelper);
 	}
@@ -103,6 +103,13 @@ public class StartActivity extends ActionBarActivity {
 	GameHelper gameHelper;
 
 	boolean signingIn;
+
+	/**
+	 * Called by StartSignInListener after a sign-in this activity asked for.
+	 */
+	void handlePendingSignIn() {
+		signingIn = false;
+	}
 
 	protected int stage = 1;
 	

@@ -87,4 +87,9 @@ final class StartMenuListener implements StartMenuCallback {
         this.activity.startView.setSignInButtonEnabled(false);
         this.activity.gameHelper.beginSignIn();
     }
+
+    @Override
+    public final void onSignedIn() {
+        this.activity.startView.setSignInButtonEnabled(true);
+    }
 }

@@ -3,7 +3,7 @@ package ru.ralbevik.activities;
 import android.content.Intent;
 
 import ru.ralbevik.App;
-import ru.ralbevik.game.controller.SignInCallback;
+import ru.ralbevik.controller.signin.SignInCallback;
 import ru.ralbevik.services.NetGameService;
 
 /**
@@ -21,18 +21,18 @@ final class StartSignInListener implements SignInCallback {
   }
 
   @Override
-  public final void onSignedOut() {
+  public final void onSignInFailed() {
     // In the signed-out state the button gets an empty name.
     this.activity.startView.setSignInButtonText(false, "");
   }
 
   @Override
-  public final void onSignedIn() {
+  public final void onSignInSucceeded() {
     StartActivity activity = this.activity;
     // The network game service is started on every sign-in, before the button text is updated.
     activity.startService(new Intent(activity.getBaseContext(), NetGameService.class));
 
-    this.activity.startView.setSignInButtonText(true, com.google.android.gms.c.d.m.b(this.activity.gameHelper.getClient()).c());
+    this.activity.startView.setSignInButtonText(true, com.google.android.gms.c.d.m.b(this.activity.gameHelper.getApiClient()).c());
 
     App.onSignedIn();
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import ru.ralbevik.R;
 import ru.ralbevik.data.GameDao;
 import ru.ralbevik.data.WordListDao;
-import ru.ralbevik.entities.bwords;
+import ru.ralbevik.model.WordState;
 import ru.ralbevik.game2.PlayerState;
 import ru.ralbevik.views.TextViewTF;
 
@@ -59,11 +59,11 @@ public class WordListActivity extends ActionBarActivity {
 			TextViewTF word1View = (TextViewTF) row.getChildAt(0);
 			TextViewTF word2View = (TextViewTF) row.getChildAt(1);
 			
-			final String word1 = ((bwords)words.get(i)).getWord();
+			final String word1 = ((WordState)words.get(i)).getWord();
 			word1View.setText(word1);
 			
 			if (i+1 < words.size()) {
-				final String word2 = ((bwords)words.get(i+1)).getWord();
+				final String word2 = ((WordState)words.get(i+1)).getWord();
 				word2View.setText(word2);
 				
 				i++;

@@ -30,7 +30,7 @@ public class BoardPresenter extends EventBus {
      * Compares only owners, never the dark flag.
      */
     private boolean isSameState(int index, int index2) {
-        return board.getTile(index).getIndex() == board.getTile(index2).getIndex();
+        return board.getTile(index).getTurnState() == board.getTile(index2).getTurnState();
     }
 
     public final void reset() {
@@ -38,7 +38,7 @@ public class BoardPresenter extends EventBus {
         for (int index = 0; index < 25; index++) {
             Tile tile = board.getTile(index);
             if (tile.getSelection() != -1) {
-                tile.setIndex(tile.getIndex());
+                tile.setTurnState(tile.getTurnState());
                 board.setTile(index, tile);
             }
         }
@@ -78,12 +78,12 @@ public class BoardPresenter extends EventBus {
             Tile tile = board.getTile(index);
             if (tile.getSelection() != -1) {
                 if (!tile.isDark()) {
-                    if (tile.getIndex() != currentPlayer && tile.getIndex() != -1) {
+                    if (tile.getTurnState() != currentPlayer && tile.getTurnState() != -1) {
                         opponentCount++;
                     }
-                    tile.setIndex(tile.getSelection());
+                    tile.setTurnState(tile.getSelection());
                 } else {
-                    tile.setIndex(tile.getIndex());
+                    tile.setTurnState(tile.getTurnState());
                 }
                 board.setTile(index, tile);
             }
@@ -96,13 +96,13 @@ public class BoardPresenter extends EventBus {
         // no left neighbour, even though cell 4 exists.
         for (int index2 = 0; index2 < 25; index2++) {
             Tile tile = board.getTile(index2);
-            if (tile.getIndex() != -1) {
+            if (tile.getTurnState() != -1) {
                 filledCount++;
             }
             boolean toggle;
             if (!tile.isDark()) {
                 // an owned light cell whose neighbours all have the same owner or are the board edge
-                toggle = board.getTile(index2).getIndex() != -1
+                toggle = board.getTile(index2).getTurnState() != -1
                         && (index2 - 5 < 0 || isSameState(index2 - 5, index2))
                         && (index2 + 5 >= 25 || isSameState(index2 + 5, index2))
                         && (index2 - 1 < 0 || index2 % 5 == 0 || isSameState(index2 - 1, index2))
@@ -169,7 +169,7 @@ public class BoardPresenter extends EventBus {
         while (true) {
             if (index >= 25) {
                 break;
-            } else if (board.getTile(index).getIndex() == -1) {
+            } else if (board.getTile(index).getTurnState() == -1) {
                 full = false;
                 break;
             } else {

@@ -129,7 +129,7 @@ public class GameDao {
     game.setFinished(cursor.getInt(cursor.getColumnIndex("finished")) == 1);
     game.setTurnState(cursor.getInt(cursor.getColumnIndex("your_player")));
     // A stored time that cannot be parsed becomes the current time.
-    game.setTime(parseDate(cursor.getString(cursor.getColumnIndex("time"))));
+    game.setDate(parseDate(cursor.getString(cursor.getColumnIndex("time"))));
     game.setLocale(cursor.getString(cursor.getColumnIndex("locale")));
     return game;
   }

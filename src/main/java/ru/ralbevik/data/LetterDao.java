@@ -19,8 +19,8 @@ public class LetterDao {
     for (Tile letter : letters) {
       ContentValues values = new ContentValues();
 
-      values.put("player", letter.getIndex());
-      values.put("hold", letter.isHeld());
+      values.put("player", letter.getTurnState());
+      values.put("hold", letter.isDark());
       values.put("l", letter.getLetter());
 
       db.update("letters", values, "game_id=? AND id=?", new String[]{Long.toString(game_id), Integer.toString(letter.getNetId())});
@@ -38,8 +38,8 @@ public class LetterDao {
       Tile letter = new Tile();
 
       letter.setNetId(cursor.getInt(cursor.getColumnIndex("id")));
-      letter.setIndex(cursor.getInt(cursor.getColumnIndex("player")));
-      letter.setHeld(cursor.getInt(cursor.getColumnIndex("hold")) == 1);
+      letter.setTurnState(cursor.getInt(cursor.getColumnIndex("player")));
+      letter.setDark(cursor.getInt(cursor.getColumnIndex("hold")) == 1);
       letter.setLetter(cursor.getString(cursor.getColumnIndex("l")));
 
       letters[letter.getNetId()] = letter;
@@ -61,8 +61,8 @@ public class LetterDao {
 
       values.put("game_id", game_id);
       values.put("id", letter.getNetId());
-      values.put("player", letter.getIndex());
-      values.put("hold", letter.isHeld());
+      values.put("player", letter.getTurnState());
+      values.put("hold", letter.isDark());
       values.put("l", letter.getLetter());
 
       db.insert("letters", null, values);

@@ -12,7 +12,7 @@ FinishTask(final WordPlayTask playTask) {
 public final void run() {
 	// Reads the selection built by earlier LetterTasks. Posting to the same handler keeps them
 	// ahead of this task.
-	WordState wordState = playTask.controller.scoreView.getSelection().getWordState();
+	WordState wordState = playTask.controller.scoreView.getSelection().toWord();
 
 	// Commit word to the player
 	playTask.controller.progressView.addWord(wordState);
@@ -24,7 +24,7 @@ public final void run() {
 	playTask.controller.model.applyTurn(wordState, 1);
 
 	// Reset word
-	playTask.controller.wordView.showWord(wordState, 1);
+	playTask.controller.wordView.applyWord(wordState, 1);
 
 	// Switch to the other player
 	playTask.controller.checker.switchType();

@@ -15,8 +15,8 @@ final class LetterTask implements Runnable {
      * Adds one tile to the score selection, the word view and the board.
      */
     public final void run() {
-        playTask.controller.scoreView.addLetter(letter, 1);
-        playTask.controller.wordView.addLetter(letter, 1);
+        playTask.controller.scoreView.addTile(letter, 1);
+        playTask.controller.wordView.addTile(letter, 1);
         playTask.controller.model.toggleCell(letter, 1);
     }
 }

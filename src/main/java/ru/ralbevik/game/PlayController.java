@@ -66,10 +66,10 @@ public PlayController(GameController checker, LettersView wordView, ScoreModel s
     // Collection starts at once, so words are ready when a turn begins.
     collector = new WordCollector(model.getBoard().getLetters(), App.getDifficulty());
     collector.executeCompat(new Integer[0]);
-    new Thread(new WordsCollectTask(PlayController.this));
+    new Thread(new WordsCollectTask(PlayController.this)).start();
 
     // In mode 1 with a game in progress, the opponent moves immediately.
-    if (checker.getModel().getMode() == 1 && checker.isInProgress()) {
+    if (checker.getModel().getCurrentPlayer() == 1 && checker.isInProgress()) {
     	start2();
     }
 }
@@ -136,7 +136,7 @@ public final void reset() {
     collector = new WordCollector(model.getBoard().getLetters(), App.getDifficulty());
     collector.executeCompat(new Integer[0]);
 
-    if (checker.isInProgress() && checker.getModel().getMode() == 1) {
+    if (checker.isInProgress() && checker.getModel().getCurrentPlayer() == 1) {
     	start2();
     }
 }

@@ -70,7 +70,7 @@ public class LetterGenerator {
      */
     public static String[] createLetters() {
         String[] result;
-        Trie.init();
+        Trie.getInstance();
         TrieNode root = Trie.getRoot();
         if (root == null) {
             Context context = App.getContext();

@@ -13,6 +13,6 @@ final class OptionsButtonOneListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reports options button index 1 on click; the view is ignored.
-        optionsView.callbacks.onButtonClick(1);
+        optionsView.callbacks.showPlayerNameDialog(1);
     }
 }

@@ -13,6 +13,6 @@ final class OptionsButtonZeroListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reports options button index 0 on click; the view is ignored.
-        optionsView.callbacks.onButtonClick(0);
+        optionsView.callbacks.showPlayerNameDialog(0);
     }
 }

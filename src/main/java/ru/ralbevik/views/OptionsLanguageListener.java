@@ -14,7 +14,7 @@ final class OptionsLanguageListener implements AdapterView.OnItemSelectedListene
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int i, long l) {
         // Sends the selected item's text, not its position. Expects a non-null selected item.
-        optionsView.callbacks.selectLanguage(adapterView.getSelectedItem().toString());
+        optionsView.callbacks.changeLanguage(adapterView.getSelectedItem().toString());
     }
 
     @Override

@@ -14,7 +14,7 @@ final class OptionsSpinnerListener implements AdapterView.OnItemSelectedListener
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int i, long l) {
         // Passes the raw spinner position, so callbacks depend on the entry order.
-        optionsView.callbacks.onSpinnerItemSelected(i);
+        optionsView.callbacks.setDifficulty(i);
     }
 
     /**

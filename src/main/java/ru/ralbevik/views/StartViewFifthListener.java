@@ -15,6 +15,6 @@ final class StartViewFifthListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        startView.listener.onFifthButtonClick();
+        startView.listener.showLeaderboard();
     }
 }

@@ -15,6 +15,6 @@ final class StartViewFirstListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        startView.listener.onFirstButtonClick();
+        startView.listener.startGame();
     }
 }

@@ -15,6 +15,6 @@ final class StartViewFourthListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        startView.listener.onFourthButtonClick();
+        startView.listener.openRules();
     }
 }

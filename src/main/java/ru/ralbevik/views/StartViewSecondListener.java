@@ -15,6 +15,6 @@ final class StartViewSecondListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        startView.listener.onSecondButtonClick();
+        startView.listener.openGamesList();
     }
 }

@@ -15,6 +15,6 @@ final class StartViewSeventhListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        startView.listener.onSeventhButtonClick();
+        startView.listener.closeActivity();
     }
 }

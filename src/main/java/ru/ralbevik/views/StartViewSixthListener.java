@@ -15,6 +15,6 @@ final class StartViewSixthListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        startView.listener.onSixthButtonClick();
+        startView.listener.toggleSignIn();
     }
 }

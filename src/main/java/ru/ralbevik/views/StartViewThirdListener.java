@@ -15,6 +15,6 @@ final class StartViewThirdListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        startView.listener.onThirdButtonClick();
+        startView.listener.openOptions();
     }
 }
