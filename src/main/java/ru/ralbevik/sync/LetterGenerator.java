@@ -105,10 +105,8 @@ public class LetterGenerator {
             alphabet.append(word);
         }
 
-        // split("") yields one string per character; the first element is dropped before
-        // shuffling.
+        // split("") yields one string per character.
         List<String> letterList = new ArrayList<String>(Arrays.asList(alphabet.toString().split("")));
-        letterList.remove(0);
         Collections.shuffle(letterList);
         // After the shuffle, trimming keeps a random 25 of the letters.
         while (letterList.size() > 25) {

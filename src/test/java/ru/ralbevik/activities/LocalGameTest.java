@@ -1,0 +1,146 @@
+package ru.ralbevik.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import ru.ralbevik.App;
+import ru.ralbevik.R;
+import ru.ralbevik.TestSupport;
+import ru.ralbevik.dialogs.HelpDialog;
+import ru.ralbevik.game.trie.Lexicon;
+
+/**
+ * A game of two people on one device, from the first letter to giving up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalGameTest {
+
+    // кошка стол дом окно книга вода: 25 letters, row by row.
+    static final String LETTERS = "кошкастолдомокнокнигавода";
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetStatics();
+        TestSupport.loadDictionary("ru");
+    }
+
+    static Intent newGameIntent(int type) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("id", -1);
+        bundle.putInt("type", type);
+        bundle.putInt("player", 0);
+        bundle.putString("player1", "Аня");
+        bundle.putString("player2", "Боря");
+        bundle.putString("net_id", "");
+        bundle.putString("locale", "ru");
+        return new Intent(App.getContext(), GameActivity.class).putExtras(bundle);
+    }
+
+    static void tap(GameActivity activity, int... positions) {
+        ViewGroup board = (ViewGroup) activity.gameView.findViewById(R.id.main_board);
+        for (int position : positions) {
+            ((ViewGroup) board.getChildAt(position / 5)).getChildAt(position % 5).performClick();
+        }
+    }
+
+    static void play(GameActivity activity) {
+        activity.findViewById(R.id.main_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String word(GameActivity activity) {
+        return ((TextView) activity.findViewById(R.id.main_word)).getText().toString();
+    }
+
+    @Test
+    public void twoPlayersPlayWordsUntilOneGivesUp() {
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class, newGameIntent(0)).setup().get();
+        // The first game shows the help by itself.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HelpDialog);
+        activity.gameEvents.setWord(LETTERS);
+
+        tap(activity, 0, 1, 2, 3, 4);
+        assertEquals("КОШКА", word(activity));
+        assertEquals(0, activity.gameEvents.getBoard().getTile(0).getSelection());
+        play(activity);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(0, activity.gameEvents.getBoard().getTile(i).getTurnState());
+        }
+        assertEquals(5, activity.tilesModel.getLetters().getScores()[0]);
+        assertEquals(1, activity.gameSession.getType());
+
+        // Player 2's word counts for player 2.
+        tap(activity, 5, 6, 7, 8);
+        play(activity);
+        assertEquals(1, activity.gameEvents.getBoard().getTile(5).getTurnState());
+        assertEquals(4, activity.tilesModel.getLetters().getScores()[1]);
+        assertEquals(1, activity.tilesModel.getLetters().getRoundScores()[1]);
+        assertEquals(1, activity.playerModel.getState().getWords().size() - 1);
+        assertEquals(0, activity.gameSession.getType());
+
+        // The same word again is refused.
+        tap(activity, 0, 1, 2, 3, 4);
+        play(activity);
+        assertEquals(activity.getString(R.string.main_word_already_played), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.gameSession.getType());
+
+        // Clear empties the word.
+        activity.findViewById(R.id.main_clear).performClick();
+        assertEquals("", word(activity));
+
+        // An unknown word is refused; played again it goes to the user dictionary, then it counts.
+        tap(activity, 4, 3, 2, 1);
+        play(activity);
+        assertEquals(activity.getString(R.string.main_word_not_in_dictionary), ShadowToast.getTextOfLatestToast());
+        play(activity);
+        assertTrue(Lexicon.getWords().contains("акшо"));
+        play(activity);
+        assertEquals(4, activity.playerModel.getState().getWords().size() + 1);
+        assertEquals(1, activity.gameSession.getType());
+
+        // A long press on the played word opens its definition, the words button the word list.
+        activity.findViewById(R.id.main_word).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent definition = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WordDefActivity.class.getName(), definition.getComponent().getClassName());
+        assertEquals("акшо", definition.getStringExtra("word"));
+        activity.findViewById(R.id.main_words).performClick();
+        assertEquals(WordListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Give up, yes: the game ends and the game over screen opens.
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.game_menu_cancel));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(activity.getResources().getInteger(R.integer.finish_game_delay)));
+        assertTrue(activity.gameSession.isFinished());
+        assertTrue(activity.isFinishing());
+        Intent gameOver = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameOverActivity.class.getName(), gameOver.getComponent().getClassName());
+        assertEquals(activity.gameSession.getModel().getTimestamp(), gameOver.getLongExtra("id", 0));
+        assertFalse(activity.gameEvents.isFull());
+        assertNotNull(activity.getString(R.string.main_gameover));
+    }
+}
