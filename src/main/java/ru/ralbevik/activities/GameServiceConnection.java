@@ -1,8 +1,10 @@
 package ru.ralbevik.activities;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.IBinder;
 
 import ru.ralbevik.services.LocalBinder;
@@ -22,8 +24,12 @@ final class GameServiceConnection implements ServiceConnection {
         this.activity.receiver = new GameBroadcastReceiver(this);
         String str = GameActivity.logTag;
         // Broadcasts with the action "broadcast action" reach GameBroadcastReceiver, which
-        // refreshes network games.
-        this.activity.registerReceiver(this.activity.receiver, new IntentFilter("broadcast action"));
+        // refreshes network games. From API 33 the receiver says it is not exported: the service
+        // sends from this app, and API 34 refuses a receiver without that flag.
+        if (Build.VERSION.SDK_INT >= 33)
+            this.activity.registerReceiver(this.activity.receiver, new IntentFilter("broadcast action"), Context.RECEIVER_NOT_EXPORTED);
+        else
+            this.activity.registerReceiver(this.activity.receiver, new IntentFilter("broadcast action"));
     }
 
     @Override

@@ -68,8 +68,8 @@ public final class GameViewCallback implements GameEventListener {
     public final void onSkip() {
         WordState localWordState;
         int i;
-        // The whole action is ignored while the controller is busy.
-        if ((this.activity.gameController == null) || (!this.activity.gameController.isPlaying())) {
+        // While the controller is busy the action only tells a device game's player to wait.
+        if ((this.activity.gameController == null) || (!this.activity.gameController.isPlaying()) || this.activity.gameSession.isInProgress()) {
             // In dictionary mode a skip adds the selected word to the hint provider instead of
             // playing it.
             if (this.activity.gameSession.getIndex() == 1) {

@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -98,8 +100,8 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
 
     /**
      * Header i gets the i-th distinct status in list order and its count. Statuses A, A, B give
-     * 0→2 and 1→1. Rows fall under headers by count in list order, so games with one status need
-     * to be adjacent.
+     * 0→2 and 1→1. Rows fall under headers by count in list order, so the games are then sorted
+     * (stably) by header: A, B, A becomes A, A, B.
      */
     private void buildHeaders() {
         this.headerIndexMap = new HashMap();
@@ -109,6 +111,7 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
             this.headerIndexMap.put(Integer.valueOf(this.headerTitles.size()), Integer.valueOf(countGamesWithStatus(statusOf(localPlayerState))));
             this.headerTitles.add(statusOf(localPlayerState));
         }
+        Collections.sort(this.activity.games, Comparator.comparingInt(game -> this.headerTitles.indexOf(statusOf((PlayerState) game))));
     }
 
     @Override

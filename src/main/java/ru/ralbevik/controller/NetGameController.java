@@ -101,6 +101,10 @@ public class NetGameController extends EventBus implements PlayControl {
             model.setWord(letters);
         }
 
+        // Letters the player picked while waiting are dropped, so they don't mix with the word.
+        model.reset();
+        wordView.clear();
+        scoreView.clear();
         WordState word = WordState.fromJson(data);
         int[] path = word.getPath();
         for (int i = 0; i < path.length; i++) {

@@ -68,9 +68,10 @@ public PlayController(GameController checker, LettersView wordView, ScoreModel s
     collector.executeCompat(new Integer[0]);
     new Thread(new WordsCollectTask(PlayController.this)).start();
 
-    // In mode 1 with a game in progress, the opponent moves immediately.
+    // In mode 1 with a game in progress, the opponent moves immediately. The turn is already
+    // the opponent's, so it plays without start2's switch.
     if (checker.getModel().getCurrentPlayer() == 1 && checker.isInProgress()) {
-    	start2();
+    	new Thread(new WordPlayTask(this)).start();
     }
 }
 
@@ -137,7 +138,7 @@ public final void reset() {
     collector.executeCompat(new Integer[0]);
 
     if (checker.isInProgress() && checker.getModel().getCurrentPlayer() == 1) {
-    	start2();
+    	new Thread(new WordPlayTask(this)).start();
     }
 }
 

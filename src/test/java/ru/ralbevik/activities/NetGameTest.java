@@ -1,0 +1,141 @@
+package ru.ralbevik.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.ralbevik.activities.LocalGameTest.LETTERS;
+import static ru.ralbevik.activities.LocalGameTest.play;
+import static ru.ralbevik.activities.LocalGameTest.tap;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.gms.c.c.b.b;
+import com.google.android.gms.c.d.j;
+import com.google.android.gms.common.a.d;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import ru.ralbevik.App;
+import ru.ralbevik.R;
+import ru.ralbevik.TestSupport;
+import ru.ralbevik.model.WordState;
+import ru.ralbevik.services.NetGameService;
+import ru.ralbevik.sync.MatchDataCodec;
+
+/**
+ * A network game: started from the setup screen, turns both ways, given up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetGameTest {
+
+    // Android 14 refuses a receiver without an export flag; Robolectric checks it when asked.
+    private static final String EXPORT_CHECK = "robolectric.validateReceiverExportFlags";
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetStatics();
+        TestSupport.loadDictionary("ru");
+        System.setProperty(EXPORT_CHECK, "true");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(EXPORT_CHECK);
+        App.getGameHelper().signOut();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void opponentPlays(String matchId, int turn, String word, int... path) {
+        byte[] data = MatchDataCodec.toBytes(new WordState(1, path, word), turn, LETTERS, true);
+        j.takeTurn(App.getGameHelper().getApiClient(), matchId, data, 0);
+        idle();
+    }
+
+    private static String lastWord(GameActivity activity) {
+        List<?> words = activity.playerModel.getState().getWords();
+        return ((WordState) words.get(words.size() - 1)).getWord();
+    }
+
+    @Test
+    public void turnsTravelThroughMatchUntilGiveUp() {
+        Application app = (Application) App.getContext();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.start_sign_in).performClick();
+        Intent serviceIntent = shadowOf(app).getNextStartedService();
+        NetGameService service = Robolectric.buildService(NetGameService.class, serviceIntent).create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetGameService.class), service.onBind(serviceIntent));
+
+        start.findViewById(R.id.start_new_game).performClick();
+        StartGameActivity setup = Robolectric.buildActivity(StartGameActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        setup.findViewById(R.id.game_type_net).performClick();
+        setup.findViewById(R.id.start_game_start).performClick();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, shadowOf(setup).getNextStartedActivity()).setup();
+        idle();
+        GameActivity activity = controller.get();
+        d client = App.getGameHelper().getApiClient();
+        String matchId = activity.gameSession.getMatchId();
+        activity.gameEvents.setWord(LETTERS);
+
+        tap(activity, 0, 1, 2, 3, 4);
+        play(activity);
+        b match = j.loadMatch(client, matchId);
+        assertEquals(b.TURN_STATUS_THEIR_TURN, match.h());
+        assertEquals("кошка", WordState.fromJson(MatchDataCodec.fromBytes(match.m())).getWord());
+        // Letters picked while waiting are refused and must not spoil the opponent's word.
+        tap(activity, 5, 6, 7, 8);
+        play(activity);
+        assertEquals(activity.getString(R.string.main_their_turn), ShadowToast.getTextOfLatestToast());
+
+        opponentPlays(matchId, 1, "стол", 5, 6, 7, 8);
+        assertEquals(1, activity.gameEvents.getBoard().getTile(5).getTurnState());
+        assertEquals(4, activity.tilesModel.getLetters().getScores()[1]);
+        assertEquals("стол", lastWord(activity));
+
+        tap(activity, 9, 10, 11);
+        play(activity);
+        assertEquals("дом", lastWord(activity));
+
+        controller.pause().stop().destroy();
+        service.onUnbind(serviceIntent);
+        opponentPlays(matchId, 3, "окно", 12, 13, 14, 15);
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        assertEquals(1, notifications.size());
+        PendingIntent opens = notifications.getAllNotifications().get(0).contentIntent;
+        assertTrue(shadowOf(opens).isImmutable());
+        activity = Robolectric.buildActivity(GameActivity.class, shadowOf(opens).getSavedIntent()).setup().get();
+        idle();
+        assertEquals(1, activity.gameEvents.getBoard().getTile(12).getTurnState());
+        assertEquals("окно", lastWord(activity));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.game_menu_cancel));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(activity.getResources().getInteger(R.integer.finish_game_delay)));
+        assertEquals(b.STATUS_CANCELED, j.loadMatch(client, matchId).g());
+        assertTrue(activity.isFinishing());
+        assertEquals(GameOverActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
