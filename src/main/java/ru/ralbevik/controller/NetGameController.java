@@ -53,7 +53,7 @@ public class NetGameController extends EventBus implements PlayControl {
             match = j.createMatch(client, checker.getModel().getPlayerName(1));
             checker.setMatchId(match.d());
         } else {
-            refresh();
+            match = j.loadMatch(client, checker.getMatchId());
         }
     }
 
@@ -161,7 +161,11 @@ public class NetGameController extends EventBus implements PlayControl {
         return false;
     }
 
+    /**
+     * The game screen is shown again: turns that came meanwhile are applied.
+     */
     public final void setContext(Context context) {
         this.context = context;
+        refresh();
     }
 }
