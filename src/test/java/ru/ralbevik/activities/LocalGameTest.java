@@ -28,6 +28,7 @@ import java.time.Duration;
 import ru.ralbevik.App;
 import ru.ralbevik.R;
 import ru.ralbevik.TestSupport;
+import ru.ralbevik.data.LetterDao;
 import ru.ralbevik.dialogs.HelpDialog;
 import ru.ralbevik.game.trie.Lexicon;
 
@@ -75,7 +76,7 @@ public class LocalGameTest {
     }
 
     @Test
-    public void twoPlayersPlayWordsUntilOneGivesUp() {
+    public void twoPlayersPlayWordsUntilOneGivesUp() throws Exception {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class, newGameIntent(0)).setup().get();
         // The first game shows the help by itself.
         assertTrue(ShadowDialog.getLatestDialog() instanceof HelpDialog);
@@ -99,6 +100,18 @@ public class LocalGameTest {
         assertEquals(1, activity.tilesModel.getLetters().getRoundScores()[1]);
         assertEquals(1, activity.playerModel.getState().getWords().size() - 1);
         assertEquals(0, activity.gameSession.getType());
+
+        // Reopened from the list, the game shows the same board, scores and words.
+        long id = activity.gameSession.getModel().getTimestamp();
+        for (int i = 0; i < 100 && LetterDao.loadLetters(id)[5].getTurnState() != 1; i++) {
+            Thread.sleep(20);
+        }
+        Intent reopen = new Intent(App.getContext(), GameActivity.class).putExtra("id", id).putExtra("net_id", "");
+        GameActivity reopened = Robolectric.buildActivity(GameActivity.class, reopen).setup().get();
+        assertEquals(1, reopened.gameEvents.getBoard().getTile(5).getTurnState());
+        assertEquals(4, reopened.tilesModel.getLetters().getScores()[1]);
+        assertEquals(2, reopened.playerModel.getState().getWords().size());
+        App.setCurrentGameId(id);
 
         // The same word again is refused.
         tap(activity, 0, 1, 2, 3, 4);
