@@ -35,7 +35,6 @@ public class NetGameController extends EventBus implements PlayControl {
     ScoreModel scoreView;
     BoardPresenter model;
     PlayerModel progressView;
-    WordChecker source;
 
     public NetGameController(Context context, GameController checker, LettersView wordView, ScoreModel scoreView,
                              BoardPresenter model, PlayerModel progressView, WordChecker source) {
@@ -45,7 +44,6 @@ public class NetGameController extends EventBus implements PlayControl {
         this.scoreView = scoreView;
         this.model = model;
         this.progressView = progressView;
-        this.source = source;
         this.client = App.getGameHelper().getApiClient();
 
         // A new game starts its match; a saved one takes up its match where it was.

@@ -47,7 +47,6 @@ public class GameView extends RelativeLayout {
 
     Drawable emptyWordBackground, validWordBackground, invalidWordBackground;
 
-    private int dictionaryMode;
 
     public GameView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -84,21 +83,23 @@ public class GameView extends RelativeLayout {
      * Shows the given models and follows their events.
      */
     public final void setModels(PlayerState game, ScoreState score, WordBuilder word, LetterBoard board, WordList words) {
+        // The game screen hands the same models again for a new game: they are followed once.
+        if (this.board != board) {
+            game.subscribe("player_changed", new GameViewResumeListener(this));
+            game.subscribe("players_names_changed", new GameViewResumeListener(this));
+            score.subscribe("score_changed", new GameViewPauseListener(this));
+            word.subscribe("letter_toggled", new GameViewCheckListener(this));
+            word.subscribe("word_added", new GameViewFinishListener(this));
+            word.subscribe("word_cleared", new GameViewResetListener(this));
+            board.subscribe("letter_toggled", new GameViewUpdateListener(this));
+            board.subscribe("letters_changed", new GameViewUpdateListener(this));
+            board.subscribe("word_added", new GameViewUpdateListener(this));
+            board.subscribe("word_added", new GameViewEndListener(this));
+        }
         this.game = game;
         this.score = score;
         this.word = word;
         this.board = board;
-
-        game.subscribe("player_changed", new GameViewResumeListener(this));
-        game.subscribe("players_names_changed", new GameViewResumeListener(this));
-        score.subscribe("score_changed", new GameViewPauseListener(this));
-        word.subscribe("letter_toggled", new GameViewCheckListener(this));
-        word.subscribe("word_added", new GameViewFinishListener(this));
-        word.subscribe("word_cleared", new GameViewResetListener(this));
-        board.subscribe("letter_toggled", new GameViewUpdateListener(this));
-        board.subscribe("letters_changed", new GameViewUpdateListener(this));
-        board.subscribe("word_added", new GameViewUpdateListener(this));
-        board.subscribe("word_added", new GameViewEndListener(this));
 
         for (int i = 0; i < 25; i++) {
             letterViews[i].setTile(board.getTile(i));
@@ -135,7 +136,6 @@ public class GameView extends RelativeLayout {
      * In dictionary mode the play button adds the word to the dictionary.
      */
     public final void setDictionaryMode(int mode) {
-        dictionaryMode = mode;
         playButton.setText(mode == 1 ? R.string.main_add_word : R.string.main_play);
     }
 
