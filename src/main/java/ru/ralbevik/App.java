@@ -74,6 +74,10 @@ public class App extends Application {
         return getPreferences().getBoolean("word_check_disabled", false);
     }
 
+    public static void setWordCheckDisabled(boolean disabled) {
+        getPreferences().edit().putBoolean("word_check_disabled", disabled).commit();
+    }
+
     public static long getCurrentGameId() {
         return currentGameId;
     }

@@ -81,7 +81,7 @@ public final class GameViewCallback implements GameEventListener {
                 Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.main_their_turn), Toast.LENGTH_LONG).show();
             } else if ((this.activity.gameSession.isWaiting()) && (!((NetGameController) this.activity.gameController).isMyTurn())) {
                 Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.main_their_turn), Toast.LENGTH_LONG).show();
-            } else if (this.activity.scoreModel.getSelection().isWordFinished()) {
+            } else if (this.activity.scoreModel.getSelection().isIncomplete()) {
                 this.activity.scoreModel.clear();
             } else {
                 localWordState = this.activity.scoreModel.getSelection().toWord();

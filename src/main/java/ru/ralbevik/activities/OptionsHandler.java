@@ -75,4 +75,9 @@ final class OptionsHandler implements OptionsCallbacks {
   public final void setDifficulty(int i) {
     App.setDifficulty(i);
   }
+
+  @Override
+  public final void setWordCheckDisabled(boolean b) {
+    App.setWordCheckDisabled(b);
+  }
 }

@@ -71,7 +71,8 @@ public class NetGameController extends EventBus implements PlayControl {
     }
 
     /**
-     * Loads the match and applies the opponent's turn, if there is a new one.
+     * Loads the match and applies the opponent's turn, if there is a new one, then publishes
+     * "game_over" for a match that is no longer active.
      */
     public final void refresh() {
         if (!connected) {
@@ -81,14 +82,15 @@ public class NetGameController extends EventBus implements PlayControl {
         if (match == null) {
             return;
         }
+        if (match.h() == 1 && match.m() != null) {
+            applyTurn(MatchDataCodec.fromBytes(match.m()));
+        }
         if (match.g() != 1) {
             publish(new NamedEvent("game_over"));
-            return;
         }
-        if (match.h() != 1 || match.m() == null) {
-            return;
-        }
-        JSONObject data = MatchDataCodec.fromBytes(match.m());
+    }
+
+    private void applyTurn(JSONObject data) {
         int turn = data.optInt("turn");
         if (turn <= checker.getModel().getWinner()) {
             return;

@@ -120,4 +120,11 @@ public class WordBuilder extends EventBus {
     public final boolean isWordFinished() {
         return wordFinished;
     }
+
+    /**
+     * True while the word has no letter, or is the word just played.
+     */
+    public final boolean isIncomplete() {
+        return wordFinished || indices.isEmpty();
+    }
 }

@@ -12,4 +12,6 @@ public interface OptionsCallbacks {
     public void setSoundEnabled(boolean enabled);
 
     public void setDifficulty(int difficulty);
+
+    public void setWordCheckDisabled(boolean disabled);
 }

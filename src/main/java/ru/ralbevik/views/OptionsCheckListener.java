@@ -3,7 +3,7 @@ package ru.ralbevik.views;
 import android.widget.CompoundButton;
 
 /**
- * Check-change handler for the options view; takes no action on callbacks.
+ * Check-change handler for the options view: the new checked state turns the word check off.
  */
 final class OptionsCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -16,5 +16,6 @@ final class OptionsCheckListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         OptionsCallbacks callbacks = optionsView.callbacks;
+        callbacks.setWordCheckDisabled(b);
     }
 }

@@ -75,6 +75,18 @@ public class LocalGameTest {
         return ((TextView) activity.findViewById(R.id.main_word)).getText().toString();
     }
 
+    // Ход with no letter picked changes nothing.
+    private static void playNothing(GameActivity activity) {
+        int toasts = ShadowToast.shownToastCount();
+        int player = activity.gameSession.getType();
+        int words = activity.playerModel.getState().getWords().size();
+        play(activity);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(0, activity.gameSession.getIndex());
+        assertEquals(player, activity.gameSession.getType());
+        assertEquals(words, activity.playerModel.getState().getWords().size());
+    }
+
     @Test
     public void twoPlayersPlayWordsUntilOneGivesUp() throws Exception {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class, newGameIntent(0)).setup().get();
@@ -82,6 +94,7 @@ public class LocalGameTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof HelpDialog);
         activity.gameEvents.setWord(LETTERS);
 
+        playNothing(activity);
         tap(activity, 0, 1, 2, 3, 4);
         assertEquals("КОШКА", word(activity));
         assertEquals(0, activity.gameEvents.getBoard().getTile(0).getSelection());
@@ -122,6 +135,7 @@ public class LocalGameTest {
         // Clear empties the word.
         activity.findViewById(R.id.main_clear).performClick();
         assertEquals("", word(activity));
+        playNothing(activity);
 
         // An unknown word is refused; played again it goes to the user dictionary, then it counts.
         tap(activity, 4, 3, 2, 1);

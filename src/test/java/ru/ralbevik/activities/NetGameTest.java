@@ -9,12 +9,13 @@ import static ru.ralbevik.activities.LocalGameTest.tap;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.android.gms.c.c.b.b;
 import com.google.android.gms.c.d.j;
@@ -68,36 +69,56 @@ public class NetGameTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void opponentPlays(String matchId, int turn, String word, int... path) {
+    static void opponentPlays(String matchId, int turn, String word, int... path) {
         byte[] data = MatchDataCodec.toBytes(new WordState(1, path, word), turn, LETTERS, true);
         j.takeTurn(App.getGameHelper().getApiClient(), matchId, data, 0);
         idle();
     }
 
-    private static String lastWord(GameActivity activity) {
+    static String lastWord(GameActivity activity) {
         List<?> words = activity.playerModel.getState().getWords();
         return ((WordState) words.get(words.size() - 1)).getWord();
     }
 
-    @Test
-    public void turnsTravelThroughMatchUntilGiveUp() {
-        Application app = (Application) App.getContext();
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        start.findViewById(R.id.start_sign_in).performClick();
-        Intent serviceIntent = shadowOf(app).getNextStartedService();
-        NetGameService service = Robolectric.buildService(NetGameService.class, serviceIntent).create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetGameService.class), service.onBind(serviceIntent));
-
+    static ActivityController<GameActivity> startNetGame(StartActivity start) {
         start.findViewById(R.id.start_new_game).performClick();
         StartGameActivity setup = Robolectric.buildActivity(StartGameActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
         setup.findViewById(R.id.game_type_net).performClick();
         setup.findViewById(R.id.start_game_start).performClick();
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, shadowOf(setup).getNextStartedActivity()).setup();
         idle();
+        controller.get().gameEvents.setWord(LETTERS);
+        return controller;
+    }
+
+    // The service that a sign-in starts, as the game screens bind it.
+    static NetGameService startService(Application app, Intent serviceIntent) {
+        NetGameService service = Robolectric.buildService(NetGameService.class, serviceIntent).create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetGameService.class), service.onBind(serviceIntent));
+        return service;
+    }
+
+    // A tap on the notification: the game it opens.
+    private static ActivityController<GameActivity> open(Notification notification) throws Exception {
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
+        notification.contentIntent.send();
+        Intent intent = shadowOf((Application) App.getContext()).getNextStartedActivity();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    @Test
+    public void turnsTravelThroughMatchUntilGiveUp() throws Exception {
+        Application app = (Application) App.getContext();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.start_sign_in).performClick();
+        NetGameService service = startService(app, shadowOf(app).getNextStartedService());
+
+        ActivityController<GameActivity> controller = startNetGame(start);
         GameActivity activity = controller.get();
         d client = App.getGameHelper().getApiClient();
         String matchId = activity.gameSession.getMatchId();
-        activity.gameEvents.setWord(LETTERS);
 
         tap(activity, 0, 1, 2, 3, 4);
         play(activity);
@@ -119,17 +140,42 @@ public class NetGameTest {
         assertEquals("дом", lastWord(activity));
 
         controller.pause().stop().destroy();
-        service.onUnbind(serviceIntent);
+        service.onUnbind(null);
+
+        // A second game, closed after its first word; the opponent plays in both.
+        ActivityController<GameActivity> second = startNetGame(start);
+        String secondMatchId = second.get().gameSession.getMatchId();
+        tap(second.get(), 0, 1, 2, 3, 4);
+        play(second.get());
+        second.pause().stop().destroy();
         opponentPlays(matchId, 3, "окно", 12, 13, 14, 15);
+        opponentPlays(secondMatchId, 1, "стол", 5, 6, 7, 8);
         ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
-        assertEquals(1, notifications.size());
-        PendingIntent opens = notifications.getAllNotifications().get(0).contentIntent;
-        assertTrue(shadowOf(opens).isImmutable());
-        activity = Robolectric.buildActivity(GameActivity.class, shadowOf(opens).getSavedIntent()).setup().get();
-        idle();
+        assertEquals(2, notifications.size());
+        controller = open(notifications.getNotification(0));
+        activity = controller.get();
+        assertEquals(matchId, activity.gameSession.getMatchId());
         assertEquals(1, activity.gameEvents.getBoard().getTile(12).getTurnState());
         assertEquals("окно", lastWord(activity));
 
+        // His last word fills the board and completes the match while the screen is closed.
+        tap(activity, 16, 17, 18, 19, 20);
+        play(activity);
+        controller.pause().stop().destroy();
+        opponentPlays(matchId, 5, "вода", 21, 22, 23, 24);
+        j.finishMatch(client, matchId, j.loadMatch(client, matchId).m());
+        activity = open(notifications.getNotification(2)).get();
+        assertEquals(1, activity.gameEvents.getBoard().getTile(24).getTurnState());
+        assertEquals("вода", lastWord(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(activity.getResources().getInteger(R.integer.finish_game_delay)));
+        assertEquals(b.STATUS_COMPLETE, j.loadMatch(client, matchId).g());
+        GameOverActivity over = Robolectric.buildActivity(GameOverActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("3", ((TextView) over.findViewById(R.id.game_over_words2)).getText().toString());
+
+        controller = open(notifications.getNotification(1));
+        activity = controller.get();
+        matchId = secondMatchId;
+        assertEquals("стол", lastWord(activity));
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.game_menu_cancel));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

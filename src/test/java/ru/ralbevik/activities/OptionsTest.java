@@ -17,11 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.ralbevik.App;
 import ru.ralbevik.R;
 import ru.ralbevik.TestSupport;
 import ru.ralbevik.controller.signin.GameHelper;
+import ru.ralbevik.model.WordState;
 
 /**
  * Options set by a new user are shown, kept and read again by a new screen.
@@ -54,6 +56,7 @@ public class OptionsTest {
         ((Spinner) activity.findViewById(R.id.options_language)).setSelection(1);
         ((Spinner) activity.findViewById(R.id.options_difficulty)).setSelection(2);
         activity.findViewById(R.id.options_sound).performClick();
+        activity.findViewById(R.id.options_word_check).performClick();
         StartGameTest.idle();
         assertEquals("en", App.getLocale());
         assertTrue(StartGameTest.englishLoaded());
@@ -68,6 +71,24 @@ public class OptionsTest {
         StartGameTest.idle();
         assertEquals(2, App.getDifficulty());
         assertFalse(App.isSoundEnabled());
+        CheckBox wordCheck = activity.findViewById(R.id.options_word_check);
+        assertTrue(wordCheck.isChecked());
+
+        // Without the word check a word missing from the dictionary counts at once; with it, not.
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, LocalGameTest.newGameIntent(0)).setup().get();
+        game.gameEvents.setWord(LocalGameTest.LETTERS);
+        LocalGameTest.tap(game, 4, 3, 2, 1);
+        LocalGameTest.play(game);
+        assertEquals(0, game.gameEvents.getBoard().getTile(1).getTurnState());
+        assertEquals("акшо", ((WordState) game.playerModel.getState().getWords().get(0)).getWord());
+        assertEquals(1, game.gameSession.getType());
+        wordCheck.performClick();
+        assertFalse(App.isWordCheckDisabled());
+        LocalGameTest.tap(game, 9, 8, 7);
+        LocalGameTest.play(game);
+        assertEquals(game.getString(R.string.main_word_not_in_dictionary), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, game.gameSession.getIndex());
+        assertEquals(1, game.gameSession.getType());
 
         App.setGameHelper(new GameHelper(activity));
         StartGameActivity startGame = Robolectric.buildActivity(StartGameActivity.class).setup().get();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.Button;
 
 import com.google.android.gms.c.d.h;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.ralbevik.App;
@@ -29,11 +31,14 @@ public class SignInTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.resetStatics();
+        TestSupport.loadDictionary("ru");
     }
 
     @Test
     public void signInShowsNameAndOpensLeaderboardUntilSignOut() {
-        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        App.setPlayerName("Вера", 0);
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity activity = controller.get();
         Button signIn = activity.findViewById(R.id.start_sign_in);
 
         activity.findViewById(R.id.start_leaderboard).performClick();
@@ -41,13 +46,26 @@ public class SignInTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         signIn.performClick();
-        assertEquals(activity.getString(R.string.start_sign_out, App.getPlayerName(0)), signIn.getText().toString());
-        assertEquals(NetGameService.class.getName(),
-                shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
+        Intent serviceIntent = shadowOf(activity.getApplication()).getNextStartedService();
+        assertEquals(NetGameService.class.getName(), serviceIntent.getComponent().getClassName());
+        NetGameService service = NetGameTest.startService(activity.getApplication(), serviceIntent);
+
+        // Turned, the screen is made again: still signed in, and a network game hears the opponent.
+        activity = controller.recreate().get();
+        signIn = activity.findViewById(R.id.start_sign_in);
+        service.onStartCommand(serviceIntent, 0, 2);
+        assertEquals(activity.getString(R.string.start_sign_out, "Вера"), signIn.getText().toString());
         activity.findViewById(R.id.start_leaderboard).performClick();
         assertEquals(h.ACTION_SHOW_LEADERBOARDS, shadowOf(activity).getNextStartedActivity().getAction());
+        GameActivity game = NetGameTest.startNetGame(activity).get();
+        LocalGameTest.tap(game, 0, 1, 2, 3, 4);
+        LocalGameTest.play(game);
+        NetGameTest.opponentPlays(game.gameSession.getMatchId(), 1, "стол", 5, 6, 7, 8);
+        assertEquals("стол", NetGameTest.lastWord(game));
 
         signIn.performClick();
+        activity = controller.recreate().get();
+        signIn = activity.findViewById(R.id.start_sign_in);
         assertEquals(activity.getString(R.string.start_sign_in), signIn.getText().toString());
         activity.findViewById(R.id.start_leaderboard).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -1,6 +1,8 @@
 package ru.ralbevik.controller.signin;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.google.android.gms.common.a.d;
 
@@ -32,9 +34,19 @@ public class GameHelper {
         this.scope = scope;
     }
 
-    /** The activity currently showing the helper's dialogs and results. */
+    /**
+     * The activity currently showing the helper's dialogs and results. A player who signed in
+     * and has not signed out since is signed in again.
+     */
     public void setActivity(Activity activity) {
         this.activity = activity;
+        if (!apiClient.d() && getPreferences().getBoolean("signed_in", false)) {
+            beginSignIn();
+        }
+    }
+
+    private SharedPreferences getPreferences() {
+        return activity.getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
     }
 
     public boolean isSignedIn() {
@@ -44,6 +56,7 @@ public class GameHelper {
     /** Connects the client as the local player, then tells the callback. */
     public void beginSignIn() {
         apiClient.connect(App.getPlayerName(0));
+        getPreferences().edit().putBoolean("signed_in", true).commit();
         if (callback != null) {
             callback.onSignInSucceeded();
         }
@@ -51,6 +64,7 @@ public class GameHelper {
 
     public void signOut() {
         apiClient.disconnect();
+        getPreferences().edit().putBoolean("signed_in", false).commit();
     }
 
     public d getApiClient() {

@@ -1,33 +1,39 @@
 // Stand-in for Google Play Games (com.google.android.gms.games): the turn-based multiplayer API.
-// Plain and in-process: matches are kept in memory, and every change is told to the match
-// listeners registered on clients, on the calling thread.
+// Plain and in-process: matches are kept in memory, and every change is told to the one match
+// listener of the device, on the calling thread.
 package com.google.android.gms.c.d;
 
 import com.google.android.gms.c.c.b.a;
 import com.google.android.gms.c.c.b.b;
 import com.google.android.gms.common.a.d;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 
 public class j {
 
     private static final HashMap matches = new HashMap();
-    private static final LinkedHashMap listeners = new LinkedHashMap();
+    private static d listenerClient;
+    private static a listener;
     private static int lastMatchNumber;
 
-    /** Registers the match listener of this client, replacing an earlier one. */
+    /**
+     * Registers the match listener through this client, replacing the one registered earlier
+     * through any client: the device hears each change once.
+     */
     public static void a(d client, a listener) {
         synchronized (j.class) {
-            listeners.put(client, listener);
+            listenerClient = client;
+            j.listener = listener;
         }
     }
 
-    /** Unregisters the match listener of this client. */
+    /** Unregisters the match listener, if this client registered it. */
     public static void a(d client) {
         synchronized (j.class) {
-            listeners.remove(client);
+            if (listenerClient == client) {
+                listenerClient = null;
+                listener = null;
+            }
         }
     }
 
@@ -97,12 +103,12 @@ public class j {
     }
 
     private static void tellListeners(b match) {
-        ArrayList toTell;
+        a toTell;
         synchronized (j.class) {
-            toTell = new ArrayList(listeners.values());
+            toTell = listener;
         }
-        for (Object listener : toTell) {
-            ((a) listener).a(match);
+        if (toTell != null) {
+            toTell.a(match);
         }
     }
 }
