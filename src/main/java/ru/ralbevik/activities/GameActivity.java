@@ -365,8 +365,11 @@ public class GameActivity extends ActionBarActivity {
 				 * we have a turn from current context
 				 */
 
+				// A local game has nothing to update: it is already on screen.
+				if (gameController instanceof NetGameController) {
 				NetGameController controller = ((NetGameController)gameController);
 				controller.update();
+				}
 
 			} else {
 				/*
@@ -394,8 +397,10 @@ public class GameActivity extends ActionBarActivity {
 				// changed status pauses it and replaces it with the matching type.
 				if (gameSession.getStatus() != 0) {
 
+					// Already finished: the game over screen opens as onCreate opens it.
 					if (gameSession.isFinished()) {
-						handleGameOver();
+						finish();
+						startActivity(new Intent(getBaseContext(), GameOverActivity.class).putExtra("id", App.getCurrentGameId()));
 
 					} else if (pstate == gameSession.getStatus()) {
 						gameController.reset();

@@ -25,8 +25,8 @@ public class ScreenshotTask extends CompatAsyncTask {
     private Canvas canvas;
 
     public ScreenshotTask(View view) {
-        // For a zero-size view, bitmap stays null and the task saves nothing.
-        if (view.getWidth() + view.getHeight() <= 0) {
+        // For a view with no width or no height, bitmap stays null and the task saves nothing.
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
             return;
         }
         if (bitmap == null) {

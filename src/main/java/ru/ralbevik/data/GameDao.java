@@ -135,9 +135,10 @@ public class GameDao {
   }
 
   /**
-   * Returns the number of rows changed, which is 0 if no row has the game's id.
+   * Returns the number of rows changed, which is 0 if no row has the game's id. Saves run one at
+   * a time, so the one that reads the model last writes last.
    */
-  public static long updateGame(final PlayerState game) {
+  public static synchronized long updateGame(final PlayerState game) {
     SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
     return db.update("game", toValues(game), "id=?", new String[]{Long.toString(game.getTimestamp())});
   }

@@ -38,6 +38,8 @@ public class EventBus implements Bus {
         ArrayList list;
         synchronized (listeners) {
             list = (ArrayList) listeners.get(eventName);
+            // A copy, so listeners may subscribe while the event is handed out.
+            if (list != null) list = new ArrayList(list);
         }
 
         // Events with no subscribers for their name are dropped.

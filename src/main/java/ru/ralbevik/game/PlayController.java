@@ -109,6 +109,8 @@ final String nextWord() {
 		new StringBuilder("Fullfiled word list ").append(collectedWords.size());
 		synchronized (collectedWords) {
 		while(collected) {
+			// Every collected word was refused: the collector is asked as for an empty list.
+			if (collectedWords.isEmpty()) return nextWord();
 			int rnd = (int) (Math.random()*collectedWords.size());
 			word = (String) collectedWords.get(rnd);
 			// Removes by value, so each collected word is offered at most once.

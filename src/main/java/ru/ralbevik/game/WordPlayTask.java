@@ -50,9 +50,10 @@ final class WordPlayTask implements Runnable {
         }
 
         try {
-            // Pauses before the first tile and stops if the game has already ended.
+            // Pauses before the first tile and stops, no longer playing, if the game has already
+            // ended.
             Thread.sleep(controller.wordDelay / 2);
-            if(controller.checker.isFinished()) return;
+            if(controller.checker.isFinished()) { controller.playing = false; return; }
 
             for(int i = 0; i < word.length(); i++) {
                 Tile letter = controller.model.getBoard().getTile(lettPositions[i]);

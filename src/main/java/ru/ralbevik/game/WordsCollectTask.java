@@ -18,7 +18,7 @@ final class WordsCollectTask implements Runnable {
             // was.
             SortedSet set = (SortedSet) controller.collector.get(controller.resources.getInteger(R.integer.words_collect_delay),
                                                         TimeUnit.MILLISECONDS);
-            controller.collectedWords.addAll(set);
+            synchronized (set) { controller.collectedWords.addAll(set); }
         } catch (Exception ie) {
             ie.printStackTrace();
         }

@@ -74,7 +74,7 @@ public class LetterBoard extends EventBus {
      * After this call, every index counts as selected and letters is rebuilt from the new tiles.
      */
     public final void setTiles(Tile[] tiles) {
-        this.tiles = tiles;
+        this.tiles = new Tile[tiles.length];
 
         selectedIndices = new ArrayList(tiles.length);
 

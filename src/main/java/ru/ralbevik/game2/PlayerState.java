@@ -85,7 +85,7 @@ public class PlayerState extends EventBus {
 
             this.currentPlayer = o.currentPlayer;
 
-            this.playerNames = o.playerNames;
+            this.playerNames = o.playerNames.clone();
 
             this.turnState = o.turnState;
             this.finished = o.finished;

@@ -1,6 +1,7 @@
 package ru.ralbevik.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.ralbevik.activities.LocalGameTest.newGameIntent;
@@ -16,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.SortedSet;
@@ -27,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import ru.ralbevik.R;
 import ru.ralbevik.TestSupport;
 import ru.ralbevik.data.GameDao;
+import ru.ralbevik.game.PlayController;
 import ru.ralbevik.game2.PlayerState;
 import ru.ralbevik.game.hints.WordLookup;
 import ru.ralbevik.game.trie.Trie;
@@ -106,6 +111,34 @@ public class DeviceGameTest {
         assertEquals(1, activity.tilesModel.getLetters().getRoundScores()[1]);
         assertEquals(w.length(), activity.tilesModel.getLetters().getWordScores()[1]);
         assertEquals(activity.getString(R.string.main_their_turn), toast);
+
+        // With every collected word refused, the device asks its collector for another.
+        PlayController controller = (PlayController) activity.gameController;
+        Field collected = PlayController.class.getDeclaredField("collectedWords");
+        collected.setAccessible(true);
+        collected.set(controller, new ArrayList<>(List.of(mine, w)));
+        Method nextWord = PlayController.class.getDeclaredMethod("nextWord");
+        nextWord.setAccessible(true);
+        String next = (String) nextWord.invoke(controller);
+        assertEquals(R.string.main_word_approved, activity.playerModel.checkWord(next));
+    }
+
+    @Test
+    public void newIntentKeepsTheShownGameAndOpensResultsOfAFinishedOne() throws Exception {
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, newGameIntent(1)).setup();
+        GameActivity activity = controller.get();
+        controller.newIntent(new Intent().putExtra("id", activity.gameSession.getModel().getTimestamp()).putExtra("net_id", ""));
+        assertFalse(activity.isFinishing());
+
+        PlayerState finished = new PlayerState();
+        finished.setStartingPlayer(1);
+        finished.setFinished(true);
+        long id = GameDao.insertGame(finished);
+        controller.newIntent(new Intent().putExtra("id", id).putExtra("net_id", ""));
+        assertTrue(activity.isFinishing());
+        Intent over = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameOverActivity.class.getName(), over.getComponent().getClassName());
+        assertEquals(id, over.getLongExtra("id", 0));
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import ru.ralbevik.App;
 import ru.ralbevik.R;
 import ru.ralbevik.TestSupport;
+import ru.ralbevik.controller.ScreenshotTask;
 import ru.ralbevik.data.GameDao;
 import ru.ralbevik.game2.PlayerState;
 
@@ -107,6 +108,10 @@ public class GamesListTest {
         assertTrue(text(first.findViewById(R.id.games_list_date)).matches("сегодня в \\d\\d:\\d\\d"));
         waitFor(() -> thumbnail(first) != null);
         assertNull(thumbnail(last));
+        // A view with no width gives no screenshot, and no crash.
+        View flat = new View(activity);
+        flat.layout(0, 0, 0, 100);
+        new ScreenshotTask(flat).executeCompat();
         assertEquals(View.GONE, first.findViewById(R.id.bg_finished).getVisibility());
         assertEquals(View.VISIBLE, last.findViewById(R.id.bg_finished).getVisibility());
 

@@ -31,6 +31,8 @@ import ru.ralbevik.TestSupport;
 import ru.ralbevik.data.LetterDao;
 import ru.ralbevik.dialogs.HelpDialog;
 import ru.ralbevik.game.trie.Lexicon;
+import ru.ralbevik.game.trie.Trie;
+import ru.ralbevik.game.trie.TrieNode;
 
 /**
  * A game of two people on one device, from the first letter to giving up.
@@ -155,6 +157,14 @@ public class LocalGameTest {
         assertEquals("акшо", definition.getStringExtra("word"));
         activity.findViewById(R.id.main_words).performClick();
         assertEquals(WordListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Before the dictionary has loaded, a dictionary word reads as unknown.
+        TrieNode root = Trie.getRoot();
+        Trie.setRoot(null);
+        tap(activity, 9, 10, 11);
+        play(activity);
+        assertEquals(activity.getString(R.string.main_word_not_in_dictionary), ShadowToast.getTextOfLatestToast());
+        Trie.setRoot(root);
 
         // Give up, yes: the game ends and the game over screen opens.
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.game_menu_cancel));

@@ -67,6 +67,8 @@ public class BoardRulesTest {
         presenter.subscribe("game_over", new EventListener() {
             public void onEvent(BusEvent busEvent) {
                 events.add(busEvent.getName());
+                // A listener may subscribe while the event is handed out.
+                presenter.subscribe("game_over", this);
             }
         });
         play(0, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11);

@@ -15,8 +15,8 @@ public class DawgChecker extends BaseChecker {
 
     @Override
     public final boolean isValidWord(String word) {
-        // Dictionary trie first. Otherwise the base rule on known and already guessed words
-        // decides.
-        return WordLookup.contains(Trie.getRoot(), word) || super.isValidWord(word);
+        // Dictionary trie first, once it is loaded. Otherwise the base rule on known and already
+        // guessed words decides.
+        return Trie.getRoot() != null && WordLookup.contains(Trie.getRoot(), word) || super.isValidWord(word);
     }
 }

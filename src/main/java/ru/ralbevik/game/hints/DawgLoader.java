@@ -52,8 +52,9 @@ public final class DawgLoader {
 				trieNode.setSibling(nextNode);
 			}
 
-			// Child node index is stored from bit 10 up
-			if ((j = nodes[i] >> 10) >= 0) {
+			// Child node index is stored from bit 10 up; 0 is the root, so it means no child, as a
+			// negative index does
+			if ((j = nodes[i] >> 10) > 0) {
 				if (trieNodes[j] != null) trieNode.setChild(trieNodes[j]);
 				else {
 					trieNodes[j] = decodeNode(nodes[j]);

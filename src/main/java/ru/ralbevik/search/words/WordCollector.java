@@ -79,7 +79,7 @@ public class WordCollector extends CompatAsyncTask {
 								if (buildWord(word).length() >= minLength) {
 									// TreeSet drops duplicates and keeps words sorted, so
 									// pollFirst returns the smallest.
-									words.add(buildWord(word));
+									synchronized (words) { words.add(buildWord(word)); }
 								}
 							}
 							search(word, nested.getChild());
@@ -97,7 +97,7 @@ public class WordCollector extends CompatAsyncTask {
 							word.add(i);
 							if (nested.isEndOfWord()) {
 								if (buildWord(word).length() >= minLength) {
-									words.add(buildWord(word));
+									synchronized (words) { words.add(buildWord(word)); }
 								}
 							}
 							search(word, nested.getChild());
@@ -131,7 +131,8 @@ public class WordCollector extends CompatAsyncTask {
 			ie.printStackTrace();
 		}
 
-		w = (String) words.pollFirst();
+		// The search may still be adding words, so both sides hold the set's lock.
+		synchronized (words) { w = (String) words.pollFirst(); }
 		return w;
 	}
 
