@@ -7,7 +7,6 @@ import ru.ralbevik.sync.CompatAsyncTask;
 
 final class LoadGamesTask extends CompatAsyncTask {
     final GamesListActivity activity;
-    ArrayList games;
 
     LoadGamesTask(GamesListActivity paramGamesListActivity) {
         this.activity = paramGamesListActivity;
@@ -20,18 +19,16 @@ final class LoadGamesTask extends CompatAsyncTask {
         localArrayList.add(Integer.valueOf(0));
         localArrayList.add(Integer.valueOf(2));
         localArrayList.add(Integer.valueOf(-1));
-        GamesListActivity localGamesListActivity = this.activity;
         new GameDao();
         // The shown adapter reads the activity's games until its new one is set, so they are
         // replaced on the main thread, right before the adapter that makes headers from them.
-        games = GameDao.getUnfinishedGames();
-        return null;
+        return GameDao.getUnfinishedGames();
     }
 
     @Override
     protected final void onPostExecute(Object output) {
-        super.onPostExecute((Void) output);
-        this.activity.games = games;
+        super.onPostExecute(output);
+        this.activity.games = (ArrayList) output;
         // A new adapter is created each time so the headers match the reloaded list.
         this.activity.gamesGrid.setAdapter(new GamesListAdapter(this.activity, this.activity.getBaseContext(), (byte) 0));
     }
