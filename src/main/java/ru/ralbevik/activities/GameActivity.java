@@ -103,9 +103,9 @@ public class GameActivity extends ActionBarActivity {
 			return;
 		}
 
-		// A sign-in helper is created only for a waiting game, and only when none exists yet. Its
+		// A sign-in helper is created only for a network game, and only when none exists yet. Its
 		// callback starts the net game service on success and exits the game on failure.
-		if (App.getGameHelper() == null && gameSession.isWaiting()) {
+		if (App.getGameHelper() == null && gameSession.isNetGame()) {
 
 			GameHelper gh = new GameHelper(this);
 			gh.setCallback(new GameSignInCallback(this));
@@ -142,14 +142,14 @@ public class GameActivity extends ActionBarActivity {
 		 * create game controller
 		 */
 
-		if (gameSession.isInProgress()) {
-			// The controller type follows the status: PlayController while in progress,
-			// NetGameController while waiting. With neither status gameController stays null,
+		if (gameSession.isDeviceGame()) {
+			// The controller type follows the game type: PlayController against the device,
+			// NetGameController over the network. Otherwise gameController stays null,
 			// which is why the lifecycle methods check it.
 			gameController = new PlayController(gameSession, tilesModel, scoreModel, gameEvents, playerModel, hintProvider);
 		}
 
-		if (gameSession.isWaiting()) {
+		if (gameSession.isNetGame()) {
 			gameController = new NetGameController(this, gameSession, tilesModel, scoreModel, gameEvents, playerModel, hintProvider);
 			((NetGameController)gameController).subscribe("game_over", gameOverListener);
 		}
@@ -182,8 +182,8 @@ public class GameActivity extends ActionBarActivity {
 		final MenuInflater menuInflater = getMenuInflater();
 		menuInflater.inflate(R.menu.game_menu, menu);
 
-		// Refresh applies only to a waiting game, whose controller is a NetGameController.
-		if (!gameSession.isWaiting()) {
+		// Refresh applies only to a network game, whose controller is a NetGameController.
+		if (!gameSession.isNetGame()) {
 			menu.removeItem(R.id.game_menu_refresh);
 		}
 
@@ -205,7 +205,7 @@ public class GameActivity extends ActionBarActivity {
 			break;
 
 		case R.id.game_menu_refresh:
-			if (gameSession.isWaiting()) {
+			if (gameSession.isNetGame()) {
 				((NetGameController)gameController).refresh();
 			}
 			break;
@@ -360,7 +360,7 @@ public class GameActivity extends ActionBarActivity {
 
 			// "id" carries the game timestamp, so a match means a turn in the current game and
 			// only the controller is updated. A missing "id" reads as 0.
-			if (extras.getLong("id") == this.gameSession.getModel().getTimestamp()) {
+			if (extras.getLong("id") == this.gameSession.getGame().getTimestamp()) {
 				/*
 				 * we have a turn from current context
 				 */
@@ -391,7 +391,7 @@ public class GameActivity extends ActionBarActivity {
 					return;
 				}
 
-				gameView.setModels(gameSession.getModel(), tilesModel.getLetters(), scoreModel.getModel(), gameEvents.getBoard(), playerModel.getState());
+				gameView.setModels(gameSession.getGame(), tilesModel.getLetters(), scoreModel.getModel(), gameEvents.getBoard(), playerModel.getState());
 
 				// Status 0 leaves the controller as it is. The same status resets it, and a
 				// changed status pauses it and replaces it with the matching type.
@@ -408,7 +408,7 @@ public class GameActivity extends ActionBarActivity {
 					} else {
 						gameController.pause();
 
-						if (gameSession.isInProgress()) {
+						if (gameSession.isDeviceGame()) {
 							gameController = new PlayController(gameSession, tilesModel, scoreModel, gameEvents, playerModel, hintProvider);
 
 						} else {

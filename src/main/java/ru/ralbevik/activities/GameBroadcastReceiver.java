@@ -18,7 +18,7 @@ final class GameBroadcastReceiver extends BroadcastReceiver {
         String str = GameActivity.logTag;
         // Only network games refresh; the cast relies on a network game's controller being a
         // NetGameController.
-        if (connection.activity.gameSession.isWaiting()) {
+        if (connection.activity.gameSession.isNetGame()) {
             ((NetGameController) connection.activity.gameController).refresh();
         }
     }

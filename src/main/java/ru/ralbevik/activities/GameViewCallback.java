@@ -41,21 +41,21 @@ public final class GameViewCallback implements GameEventListener {
     public final void onLetterChosen(Tile tile) {
         // Choosing a letter leaves dictionary mode and moves turn state 4 back to 2, in both the
         // session and the view.
-        if (activity.gameSession.getIndex() == 1) {
-            this.activity.gameSession.setIndex(0);
+        if (activity.gameSession.getDictionaryMode() == 1) {
+            this.activity.gameSession.setDictionaryMode(0);
             this.activity.gameView.setDictionaryMode(0);
         }
-        if (activity.gameSession.getScore() == 4) {
-            this.activity.gameSession.setScore(2);
+        if (activity.gameSession.getTurnState() == 4) {
+            this.activity.gameSession.setTurnState(2);
             this.activity.gameView.setTurnState(2);
         }
         // Tiles are ignored while the controller is busy. With no controller they are always
         // accepted.
-        if ((this.activity.gameController == null) || (!this.activity.gameController.isPlaying())) {
-            int i = this.activity.gameSession.getType();
-            if (this.activity.gameSession.isWaiting()) {
+        if ((this.activity.gameController == null) || (!this.activity.gameController.isBusy())) {
+            int i = this.activity.gameSession.getCurrentPlayer();
+            if (this.activity.gameSession.isNetGame()) {
                 // In a network game tiles always go to the local player, not to the current one.
-                i = this.activity.gameSession.getPlayerOneScore();
+                i = this.activity.gameSession.getLocalPlayer();
             }
             // Each model gets its own copy of the tile.
             this.activity.scoreModel.addTile(tile.copy(), i);
@@ -69,17 +69,17 @@ public final class GameViewCallback implements GameEventListener {
         WordState localWordState;
         int i;
         // While the controller is busy the action only tells a device game's player to wait.
-        if ((this.activity.gameController == null) || (!this.activity.gameController.isPlaying()) || this.activity.gameSession.isInProgress()) {
+        if ((this.activity.gameController == null) || (!this.activity.gameController.isBusy()) || this.activity.gameSession.isDeviceGame()) {
             // In dictionary mode a skip adds the selected word to the hint provider instead of
             // playing it.
-            if (this.activity.gameSession.getIndex() == 1) {
+            if (this.activity.gameSession.getDictionaryMode() == 1) {
                 localWordState = this.activity.scoreModel.getSelection().toWord();
                 this.activity.hintProvider.notifyResult(localWordState);
-                this.activity.gameSession.setIndex(0);
+                this.activity.gameSession.setDictionaryMode(0);
                 this.activity.gameView.setDictionaryMode(0);
-            } else if ((this.activity.gameSession.isInProgress()) && (this.activity.gameController.isPlaying())) {
+            } else if ((this.activity.gameSession.isDeviceGame()) && (this.activity.gameController.isBusy())) {
                 Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.main_their_turn), Toast.LENGTH_LONG).show();
-            } else if ((this.activity.gameSession.isWaiting()) && (!((NetGameController) this.activity.gameController).isMyTurn())) {
+            } else if ((this.activity.gameSession.isNetGame()) && (!((NetGameController) this.activity.gameController).isMyTurn())) {
                 Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.main_their_turn), Toast.LENGTH_LONG).show();
             } else if (this.activity.scoreModel.getSelection().isIncomplete()) {
                 this.activity.scoreModel.clear();
@@ -90,8 +90,8 @@ public final class GameViewCallback implements GameEventListener {
                     if (!this.activity.hintProvider.isValidWord(localWordState.getWord())) {
                         // Outside network games an unknown word switches on dictionary mode, so
                         // the next skip adds it.
-                        if (!this.activity.gameSession.isWaiting()) {
-                            this.activity.gameSession.setIndex(1);
+                        if (!this.activity.gameSession.isNetGame()) {
+                            this.activity.gameSession.setDictionaryMode(1);
                             this.activity.gameView.setDictionaryMode(1);
                         }
                         this.activity.gameView.showWordError();
@@ -109,7 +109,7 @@ public final class GameViewCallback implements GameEventListener {
                 }
                 // For an accepted word, state 4 is set first, then the models are updated. The
                 // turn then passes through the controller or, without one, through the session.
-                this.activity.gameSession.setScore(4);
+                this.activity.gameSession.setTurnState(4);
                 this.activity.gameView.setTurnState(4);
                 this.activity.playerModel.addWord(localWordState);
                 this.activity.scoreModel.commitWord();
@@ -118,9 +118,9 @@ public final class GameViewCallback implements GameEventListener {
                 this.activity.gameEvents.applyTurn(localWordState, localWordState.getPlayer());
                 this.activity.tilesModel.applyWord(localWordState, localWordState.getPlayer());
                 if (this.activity.gameController != null) {
-                    this.activity.gameController.start2();
+                    this.activity.gameController.endTurn();
                 } else {
-                    this.activity.gameSession.switchType();
+                    this.activity.gameSession.nextTurn();
                 }
             }
         }
@@ -130,12 +130,12 @@ public final class GameViewCallback implements GameEventListener {
     public final void onSubmit() {
         // Dictionary mode is left first. In state 4 this acts as onClear and in state 3 it does
         // nothing. Otherwise the pending selection is cleared from all three models.
-        if (this.activity.gameSession.getIndex() == 1) {
-            this.activity.gameSession.setIndex(0);
+        if (this.activity.gameSession.getDictionaryMode() == 1) {
+            this.activity.gameSession.setDictionaryMode(0);
             this.activity.gameView.setDictionaryMode(0);
-        } else if (this.activity.gameSession.getScore() == 4) {
+        } else if (this.activity.gameSession.getTurnState() == 4) {
             onClear();
-        } else if (this.activity.gameSession.getScore() == 3) {
+        } else if (this.activity.gameSession.getTurnState() == 3) {
         } else {
             this.activity.gameEvents.reset();
             this.activity.tilesModel.clear();
@@ -147,7 +147,7 @@ public final class GameViewCallback implements GameEventListener {
     public final void onHint() {
         Intent localIntent = new Intent(this.activity.getBaseContext(), WordListActivity.class);
         // The game's timestamp is passed as "id".
-        localIntent.putExtra("id", this.activity.gameSession.getModel().getTimestamp());
+        localIntent.putExtra("id", this.activity.gameSession.getGame().getTimestamp());
         this.activity.startActivity(localIntent);
     }
 }

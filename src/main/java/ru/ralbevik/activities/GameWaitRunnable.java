@@ -17,11 +17,11 @@ final class GameWaitRunnable implements Runnable {
     public final void run() {
         try {
             // Wait until the controller has finished its current work
-            while (this.activity.gameController != null && this.activity.gameController.isPlaying()) {
+            while (this.activity.gameController != null && this.activity.gameController.isBusy()) {
                 // Polls every 100 ms with no timeout; a null controller ends the wait at once.
                 Thread.sleep(100L);
             }
-            if (this.activity.gameSession.isWaiting()) {
+            if (this.activity.gameSession.isNetGame()) {
                 ((NetGameController) this.activity.gameController).disconnect();
             }
         } catch (InterruptedException localInterruptedException) {

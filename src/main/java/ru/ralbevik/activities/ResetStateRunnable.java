@@ -11,7 +11,7 @@ final class ResetStateRunnable implements Runnable {
     public final void run() {
         GameViewCallback localGameViewCallback = this.task;
         // Puts the turn state back to 2 in both the session and the view; posted from onClear.
-        localGameViewCallback.activity.gameSession.setScore(2);
+        localGameViewCallback.activity.gameSession.setTurnState(2);
         localGameViewCallback.activity.gameView.setTurnState(2);
     }
 }

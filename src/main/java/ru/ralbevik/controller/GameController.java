@@ -9,15 +9,15 @@ import ru.ralbevik.data.GameDao;
 import ru.ralbevik.game2.PlayerState;
 
 /**
- * Wraps a PlayerState and writes its changes through GameDao. index and score live only in this
- * object and are never saved.
+ * Wraps a PlayerState and writes its changes through GameDao. The dictionary mode and the turn
+ * state live only in this object and are never saved.
  */
 public class GameController {
     private static final String TAG = GameController.class.getSimpleName();
     PlayerState model;
     GameDao storage;
-    private int index;
-    private int score;
+    private int dictionaryMode;
+    private int turnState;
 
     /**
      * Create a new controller
@@ -30,17 +30,17 @@ public class GameController {
         storage = new GameDao();
     }
 
-    public final int getIndex() {
-        return index;
+    public final int getDictionaryMode() {
+        return dictionaryMode;
     }
 
-    public final void setIndex(int index) {
-        this.index = index;
+    public final void setDictionaryMode(int dictionaryMode) {
+        this.dictionaryMode = dictionaryMode;
     }
 
 
     /**
-     * Saves on the calling thread, unlike switchType, incrementCounter and finish.
+     * Saves on the calling thread, unlike nextTurn, incrementTurn and finish.
      */
     public final void setPlayerName(int index, String name) {
         model.setPlayerName(index, name);
@@ -102,29 +102,29 @@ public class GameController {
         storage.updateGame(model);
     }
 
-    public final int getScore() {
-        return score;
+    public final int getTurnState() {
+        return turnState;
     }
 
     /**
-     * set score
+     * set turn state
      *
-     * @param score score to set
+     * @param turnState turn state to set
      */
-    public final void setScore(int score) {
-        this.score = score;
+    public final void setTurnState(int turnState) {
+        this.turnState = turnState;
     }
 
-    public final PlayerState getModel() {
+    public final PlayerState getGame() {
         return model;
     }
 
     /**
-     * Only raises the value. An equal or lower level changes nothing and saves nothing.
+     * Only raises the value. An equal or lower turn changes nothing and saves nothing.
      */
-    public final void updateLevel(int level) {
-        if (model.getWinner() < level) {
-            model.setWinner(level);
+    public final void updateTurn(int turn) {
+        if (model.getWinner() < turn) {
+            model.setWinner(turn);
             storage.updateGame(model);
         }
     }
@@ -133,7 +133,7 @@ public class GameController {
      * A finished game keeps its current player. 0 and 1 swap, and any other value becomes 0. The
      * save runs later, on its own thread.
      */
-    public final void switchType() {
+    public final void nextTurn() {
         {
             if (model.isFinished()) {
                 return;
@@ -146,7 +146,7 @@ public class GameController {
     /**
      * Returns the new value at once, before the background save has run.
      */
-    public final int incrementCounter() {
+    public final int incrementTurn() {
         model.setWinner(model.getWinner() + 1);
         new Thread(new SaveAfterIncrement(this)).start();
         return model.getWinner();
@@ -167,9 +167,9 @@ public class GameController {
     }
 
     /**
-     * A status of 2 means waiting and 1 means in progress, as read by isInProgress.
+     * Type 2 is a network game and type 1 a game against the device, as read by isDeviceGame.
      */
-    public final boolean isWaiting() {
+    public final boolean isNetGame() {
         return model.getStartingPlayer() == 2;
     }
 
@@ -177,19 +177,19 @@ public class GameController {
         return model.isFinished();
     }
 
-    public final boolean isInProgress() {
+    public final boolean isDeviceGame() {
         return model.getStartingPlayer() == 1;
     }
 
-    public final int getPlayerOneScore() {
+    public final int getLocalPlayer() {
         return model.getTurnState();
     }
 
-    public final int getPlayerTwoScore() {
+    public final int getOpponentPlayer() {
         return model.getOppositeTurnState();
     }
 
-    public final int getType() {
+    public final int getCurrentPlayer() {
         return model.getCurrentPlayer();
     }
 }

@@ -48,7 +48,7 @@ public class NetGameController extends EventBus implements PlayControl {
 
         // A new game starts its match; a saved one takes up its match where it was.
         if (checker.getMatchId().equals("")) {
-            match = j.createMatch(client, checker.getModel().getPlayerName(1));
+            match = j.createMatch(client, checker.getGame().getPlayerName(1));
             checker.setMatchId(match.d());
         } else {
             match = j.loadMatch(client, checker.getMatchId());
@@ -62,12 +62,12 @@ public class NetGameController extends EventBus implements PlayControl {
     /**
      * Sends the word the player has just played, and the turn passes.
      */
-    public final void start2() {
+    public final void endTurn() {
         List words = progressView.getState().getWords();
         WordState word = (WordState) words.get(words.size() - 1);
-        byte[] data = MatchDataCodec.toBytes(word, checker.incrementCounter(), model.getBoard().getLetters(), true);
-        match = j.takeTurn(client, checker.getMatchId(), data, checker.getModel().getOppositeTurnState());
-        checker.switchType();
+        byte[] data = MatchDataCodec.toBytes(word, checker.incrementTurn(), model.getBoard().getLetters(), true);
+        match = j.takeTurn(client, checker.getMatchId(), data, checker.getGame().getOppositeTurnState());
+        checker.nextTurn();
     }
 
     /**
@@ -92,10 +92,10 @@ public class NetGameController extends EventBus implements PlayControl {
 
     private void applyTurn(JSONObject data) {
         int turn = data.optInt("turn");
-        if (turn <= checker.getModel().getWinner()) {
+        if (turn <= checker.getGame().getWinner()) {
             return;
         }
-        int opponent = checker.getModel().getOppositeTurnState();
+        int opponent = checker.getGame().getOppositeTurnState();
         String letters = data.optString("letters");
         if (!letters.equals(model.getBoard().getLetters())) {
             model.setWord(letters);
@@ -115,11 +115,11 @@ public class NetGameController extends EventBus implements PlayControl {
         model.applyTurn(word, opponent);
         wordView.applyWord(word, opponent);
         progressView.addWord(word);
-        checker.updateLevel(turn);
-        checker.switchType();
+        checker.updateTurn(turn);
+        checker.nextTurn();
 
         // The opponent's placeholder name gives way to the participant's own.
-        if (checker.getModel().getPlayerName(opponent).equals(context.getString(R.string.lorem_ipsum))
+        if (checker.getGame().getPlayerName(opponent).equals(context.getString(R.string.lorem_ipsum))
                 && match.c().size() > opponent) {
             checker.setPlayerName(opponent, ((com.google.android.gms.c.c.d) match.c().get(opponent)).f());
         }
@@ -157,7 +157,7 @@ public class NetGameController extends EventBus implements PlayControl {
     /**
      * Turns are applied at once on the calling thread, so the controller is never busy.
      */
-    public final boolean isPlaying() {
+    public final boolean isBusy() {
         return false;
     }
 

@@ -27,9 +27,9 @@ public final void run() {
 	playTask.controller.wordView.applyWord(wordState, 1);
 
 	// Switch to the other player
-	playTask.controller.checker.switchType();
+	playTask.controller.checker.nextTurn();
 
-	playTask.controller.checker.setScore(4);
+	playTask.controller.checker.setTurnState(4);
 
 	// Cleared last, after the turn has switched and the score is set.
 	playTask.controller.playing = false;

@@ -3,11 +3,11 @@ package ru.ralbevik.game;
 import android.content.Context;
 
 /**
- * Lifecycle of the automatic player. isPlaying is true while a word is being entered.
+ * Lifecycle of the automatic player. isBusy is true while a word is being entered.
  */
 public interface PlayControl {
 
-public abstract void start2();
+public abstract void endTurn();
 
 public abstract void reset();
 
@@ -15,7 +15,7 @@ public abstract void pause();
 
 public abstract void release();
 
-public abstract boolean isPlaying();
+public abstract boolean isBusy();
 
 public abstract void setContext(Context context);
 }

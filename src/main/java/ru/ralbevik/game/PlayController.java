@@ -69,8 +69,8 @@ public PlayController(GameController checker, LettersView wordView, ScoreModel s
     new Thread(new WordsCollectTask(PlayController.this)).start();
 
     // In mode 1 with a game in progress, the opponent moves immediately. The turn is already
-    // the opponent's, so it plays without start2's switch.
-    if (checker.getModel().getCurrentPlayer() == 1 && checker.isInProgress()) {
+    // the opponent's, so it plays without endTurn's switch.
+    if (checker.getGame().getCurrentPlayer() == 1 && checker.isDeviceGame()) {
     	new Thread(new WordPlayTask(this)).start();
     }
 }
@@ -139,14 +139,14 @@ public final void reset() {
     collector = new WordCollector(model.getBoard().getLetters(), App.getDifficulty());
     collector.executeCompat(new Integer[0]);
 
-    if (checker.isInProgress() && checker.getModel().getCurrentPlayer() == 1) {
+    if (checker.isDeviceGame() && checker.getGame().getCurrentPlayer() == 1) {
     	new Thread(new WordPlayTask(this)).start();
     }
 }
 
 public final void release() {}
 
-public final boolean isPlaying() {
+public final boolean isBusy() {
     return playing;
 }
 
@@ -157,8 +157,8 @@ public final void setContext(Context ctx) {
 /**
  * Switches the turn before playing. The word is entered on a separate thread.
  */
-public final void start2() {
-	checker.switchType();
+public final void endTurn() {
+	checker.nextTurn();
 	new Thread(new WordPlayTask(this)).start();
 }
 }

@@ -76,7 +76,7 @@ public class DeviceGameTest {
             tap(activity, p);
         }
         play(activity);
-        assertEquals(1, activity.gameSession.getType());
+        assertEquals(1, activity.gameSession.getCurrentPlayer());
 
         // While the device plays a tap changes nothing and play tells it is their turn.
         waitFor(() -> activity.scoreModel.getSelection().toWord().getPlayer() == 1, () -> { });
@@ -91,7 +91,7 @@ public class DeviceGameTest {
 
         List<Integer> lengths = new ArrayList<>();
         long start = System.currentTimeMillis();
-        waitFor(() -> activity.gameSession.getType() == 0 && !activity.gameController.isPlaying(),
+        waitFor(() -> activity.gameSession.getCurrentPlayer() == 0 && !activity.gameController.isBusy(),
                 () -> lengths.add(word(activity).length()));
         List<?> words = activity.playerModel.getState().getWords();
         WordState device = (WordState) words.get(words.size() - 1);
@@ -127,7 +127,7 @@ public class DeviceGameTest {
     public void newIntentKeepsTheShownGameAndOpensResultsOfAFinishedOne() throws Exception {
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, newGameIntent(1)).setup();
         GameActivity activity = controller.get();
-        controller.newIntent(new Intent().putExtra("id", activity.gameSession.getModel().getTimestamp()).putExtra("net_id", ""));
+        controller.newIntent(new Intent().putExtra("id", activity.gameSession.getGame().getTimestamp()).putExtra("net_id", ""));
         assertFalse(activity.isFinishing());
 
         PlayerState finished = new PlayerState();
@@ -149,8 +149,8 @@ public class DeviceGameTest {
         saved.setCurrentPlayer(1);
         Intent intent = newGameIntent(1).putExtra("id", GameDao.insertGame(saved));
         GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
-        waitFor(() -> activity.playerModel.getState().getWords().size() == 1 && !activity.gameController.isPlaying(), () -> { });
+        waitFor(() -> activity.playerModel.getState().getWords().size() == 1 && !activity.gameController.isBusy(), () -> { });
         assertEquals(1, ((WordState) activity.playerModel.getState().getWords().get(0)).getPlayer());
-        assertEquals(0, activity.gameSession.getType());
+        assertEquals(0, activity.gameSession.getCurrentPlayer());
     }
 }

@@ -80,12 +80,12 @@ public class LocalGameTest {
     // Ход with no letter picked changes nothing.
     private static void playNothing(GameActivity activity) {
         int toasts = ShadowToast.shownToastCount();
-        int player = activity.gameSession.getType();
+        int player = activity.gameSession.getCurrentPlayer();
         int words = activity.playerModel.getState().getWords().size();
         play(activity);
         assertEquals(toasts, ShadowToast.shownToastCount());
-        assertEquals(0, activity.gameSession.getIndex());
-        assertEquals(player, activity.gameSession.getType());
+        assertEquals(0, activity.gameSession.getDictionaryMode());
+        assertEquals(player, activity.gameSession.getCurrentPlayer());
         assertEquals(words, activity.playerModel.getState().getWords().size());
     }
 
@@ -105,7 +105,7 @@ public class LocalGameTest {
             assertEquals(0, activity.gameEvents.getBoard().getTile(i).getTurnState());
         }
         assertEquals(5, activity.tilesModel.getLetters().getScores()[0]);
-        assertEquals(1, activity.gameSession.getType());
+        assertEquals(1, activity.gameSession.getCurrentPlayer());
 
         // Player 2's word counts for player 2.
         tap(activity, 5, 6, 7, 8);
@@ -114,10 +114,10 @@ public class LocalGameTest {
         assertEquals(4, activity.tilesModel.getLetters().getScores()[1]);
         assertEquals(1, activity.tilesModel.getLetters().getRoundScores()[1]);
         assertEquals(1, activity.playerModel.getState().getWords().size() - 1);
-        assertEquals(0, activity.gameSession.getType());
+        assertEquals(0, activity.gameSession.getCurrentPlayer());
 
         // Reopened from the list, the game shows the same board, scores and words.
-        long id = activity.gameSession.getModel().getTimestamp();
+        long id = activity.gameSession.getGame().getTimestamp();
         for (int i = 0; i < 100 && LetterDao.loadLetters(id)[5].getTurnState() != 1; i++) {
             Thread.sleep(20);
         }
@@ -132,7 +132,7 @@ public class LocalGameTest {
         tap(activity, 0, 1, 2, 3, 4);
         play(activity);
         assertEquals(activity.getString(R.string.main_word_already_played), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, activity.gameSession.getType());
+        assertEquals(0, activity.gameSession.getCurrentPlayer());
 
         // Clear empties the word.
         activity.findViewById(R.id.main_clear).performClick();
@@ -147,7 +147,7 @@ public class LocalGameTest {
         assertTrue(Lexicon.getWords().contains("акшо"));
         play(activity);
         assertEquals(4, activity.playerModel.getState().getWords().size() + 1);
-        assertEquals(1, activity.gameSession.getType());
+        assertEquals(1, activity.gameSession.getCurrentPlayer());
 
         // A long press on the played word opens its definition, the words button the word list.
         activity.findViewById(R.id.main_word).performLongClick();
@@ -176,7 +176,7 @@ public class LocalGameTest {
         assertTrue(activity.isFinishing());
         Intent gameOver = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameOverActivity.class.getName(), gameOver.getComponent().getClassName());
-        assertEquals(activity.gameSession.getModel().getTimestamp(), gameOver.getLongExtra("id", 0));
+        assertEquals(activity.gameSession.getGame().getTimestamp(), gameOver.getLongExtra("id", 0));
         assertFalse(activity.gameEvents.isFull());
         assertNotNull(activity.getString(R.string.main_gameover));
     }

@@ -81,14 +81,14 @@ public class OptionsTest {
         LocalGameTest.play(game);
         assertEquals(0, game.gameEvents.getBoard().getTile(1).getTurnState());
         assertEquals("акшо", ((WordState) game.playerModel.getState().getWords().get(0)).getWord());
-        assertEquals(1, game.gameSession.getType());
+        assertEquals(1, game.gameSession.getCurrentPlayer());
         wordCheck.performClick();
         assertFalse(App.isWordCheckDisabled());
         LocalGameTest.tap(game, 9, 8, 7);
         LocalGameTest.play(game);
         assertEquals(game.getString(R.string.main_word_not_in_dictionary), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, game.gameSession.getIndex());
-        assertEquals(1, game.gameSession.getType());
+        assertEquals(1, game.gameSession.getDictionaryMode());
+        assertEquals(1, game.gameSession.getCurrentPlayer());
 
         App.setGameHelper(new GameHelper(activity));
         StartGameActivity startGame = Robolectric.buildActivity(StartGameActivity.class).setup().get();
