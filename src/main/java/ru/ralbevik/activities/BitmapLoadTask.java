@@ -21,14 +21,14 @@ final class BitmapLoadTask extends CompatAsyncTask {
         // The holder is kept so onPostExecute can set the image.
         this.holder = ((GameRowHolder[]) objects)[0];
         Bitmap bitmap;
-        if ((this.adapter.bitmapCache != null) && (this.adapter.bitmapCache.a(Long.valueOf(this.game.getTimestamp())) != null)) {
-            bitmap = (Bitmap) this.adapter.bitmapCache.a(Long.valueOf(this.game.getTimestamp()));
+        if ((this.adapter.bitmapCache != null) && (this.adapter.bitmapCache.a(Long.valueOf(this.game.getGameId())) != null)) {
+            bitmap = (Bitmap) this.adapter.bitmapCache.a(Long.valueOf(this.game.getGameId()));
         } else {
             // On a miss the screenshot is loaded with 200. A null result is not cached, so it is
             // tried again on the next bind.
-            bitmap = ScreenshotTask.loadScreenshot(this.game.getTimestamp(), 200);
+            bitmap = ScreenshotTask.loadScreenshot(this.game.getGameId(), 200);
             if (bitmap != null) {
-                this.adapter.cacheBitmap(Long.valueOf(this.game.getTimestamp()), bitmap);
+                this.adapter.cacheBitmap(Long.valueOf(this.game.getGameId()), bitmap);
             }
         }
         return bitmap;

@@ -358,9 +358,9 @@ public class GameActivity extends ActionBarActivity {
 
 		if (extras != null) {
 
-			// "id" carries the game timestamp, so a match means a turn in the current game and
+			// "id" carries the game id, so a match means a turn in the current game and
 			// only the controller is updated. A missing "id" reads as 0.
-			if (extras.getLong("id") == this.gameSession.getGame().getTimestamp()) {
+			if (extras.getLong("id") == this.gameSession.getGame().getGameId()) {
 				/*
 				 * we have a turn from current context
 				 */

@@ -36,7 +36,7 @@ public class GameOverActivity extends ActionBarActivity {
 		// Without an "id" the view is shown without models.
 		if (extras != null && extras.containsKey("id")) {
 			
-			// The game and its score are both looked up by the same id, the game timestamp the
+			// The game and its score are both looked up by the same id, the game id the
 			// caller passes.
 			PlayerState mvcGame = new GameDao().getGame(extras.getLong("id"));
 			ScoreState score = new ScoreDao().getScore(extras.getLong("id"));

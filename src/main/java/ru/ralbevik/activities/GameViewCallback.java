@@ -146,8 +146,8 @@ public final class GameViewCallback implements GameEventListener {
     @Override
     public final void onHint() {
         Intent localIntent = new Intent(this.activity.getBaseContext(), WordListActivity.class);
-        // The game's timestamp is passed as "id".
-        localIntent.putExtra("id", this.activity.gameSession.getGame().getTimestamp());
+        // The game's id is passed as "id".
+        localIntent.putExtra("id", this.activity.gameSession.getGame().getGameId());
         this.activity.startActivity(localIntent);
     }
 }

@@ -52,13 +52,13 @@ public class GamesListActivity extends ActionBarActivity {
 
 		// Type 2 games need a helper, so one is created here if missing. This keeps the next check
 		// from meeting a null helper.
-		if (App.getGameHelper() == null && game.getStartingPlayer() == 2) {
+		if (App.getGameHelper() == null && game.getType() == 2) {
 			GameHelper gameHelper = new GameHelper(this);
 			gameHelper.setCallback(new GamesSignInCallback(this, gameHelper));
 			App.setGameHelper(gameHelper);
 		}
 
-		if (game.getStartingPlayer() == 2 && !App.getGameHelper().isSignedIn()) {
+		if (game.getType() == 2 && !App.getGameHelper().isSignedIn()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setPositiveButton(getString(android.R.string.yes), new GamesSignInConfirmListener(this));
 			builder.setNegativeButton(getString(android.R.string.cancel), new GamesSignInCancelListener(this));
@@ -76,11 +76,11 @@ public class GamesListActivity extends ActionBarActivity {
 			}
 
 			Bundle bundle = new Bundle();
-			bundle.putString("net_id", game.getName());
-			// GameActivity compares this timestamp with its current model to tell a turn from a
+			bundle.putString("net_id", game.getNetId());
+			// GameActivity compares this id with its current model to tell a turn from a
 			// new game.
-			bundle.putLong("id", game.getTimestamp());
-			bundle.putInt("type", game.getStartingPlayer());
+			bundle.putLong("id", game.getGameId());
+			bundle.putInt("type", game.getType());
 			bundle.putInt("player", game.getCurrentPlayer());
 			bundle.putString("locale", game.getLocale());
 

@@ -70,7 +70,7 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
     }
 
     /**
-     * Finished games are labelled first. Otherwise starting player 0 or 1 means a local game and 2
+     * Finished games are labelled first. Otherwise type 0 or 1 means a local game and 2
      * a network game split by whose turn it is. Any other value gives "".
      */
     private String statusOf(PlayerState playerState) {
@@ -78,7 +78,7 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
         if (playerState.isFinished()) {
             str = this.activity.getString(R.string.game_type_finished);
         } else {
-            switch (playerState.getStartingPlayer()) {
+            switch (playerState.getType()) {
                 default:
                     str = "";
                     break;
@@ -87,7 +87,7 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
                     str = this.activity.getString(R.string.game_type_local);
                     break;
                 case 2:
-                    if (playerState.getCurrentPlayer() == playerState.getTurnState()) {
+                    if (playerState.getCurrentPlayer() == playerState.getLocalPlayer()) {
                         str = this.activity.getString(R.string.game_type_your_turn);
                     } else {
                         str = this.activity.getString(R.string.game_type_their_turn);

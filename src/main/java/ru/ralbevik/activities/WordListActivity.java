@@ -37,11 +37,11 @@ public class WordListActivity extends ActionBarActivity {
 
 		GameDao gameDao = new GameDao();
 		// The game is loaded by the "id" extra, and its words are then fetched by the game's own
-		// timestamp.
+		// id.
 		PlayerState mvcGame = gameDao.getGame(getIntent().getExtras().getLong("id"));
 		
 		WordListDao wordsDao = new WordListDao();
-		ArrayList words = wordsDao.getWordList(mvcGame.getTimestamp());
+		ArrayList words = wordsDao.getWordList(mvcGame.getGameId());
 		
 		LinearLayout table = (LinearLayout) this.findViewById(R.id.words_list_scrollable);
 		

@@ -12,7 +12,7 @@ import ru.ralbevik.model.WordState;
 import ru.ralbevik.sync.LetterGenerator;
 
 /**
- * Drives a 5×5 board of 25 tiles, where position is row * 5 + column. A tile's index is its owner,
+ * Drives a 5×5 board of 25 tiles, where position is row * 5 + column. A tile's owner is a player,
  * with -1 meaning unowned. A selection of -1 means not selected.
  */
 public class BoardPresenter extends EventBus {
@@ -29,8 +29,8 @@ public class BoardPresenter extends EventBus {
     /**
      * Compares only owners, never the dark flag.
      */
-    private boolean isSameState(int index, int index2) {
-        return board.getTile(index).getTurnState() == board.getTile(index2).getTurnState();
+    private boolean isSameOwner(int index, int index2) {
+        return board.getTile(index).getOwner() == board.getTile(index2).getOwner();
     }
 
     public final void reset() {
@@ -38,7 +38,7 @@ public class BoardPresenter extends EventBus {
         for (int index = 0; index < 25; index++) {
             Tile tile = board.getTile(index);
             if (tile.getSelection() != -1) {
-                tile.setTurnState(tile.getTurnState());
+                tile.setOwner(tile.getOwner());
                 board.setTile(index, tile);
             }
         }
@@ -78,12 +78,12 @@ public class BoardPresenter extends EventBus {
             Tile tile = board.getTile(index);
             if (tile.getSelection() != -1) {
                 if (!tile.isDark()) {
-                    if (tile.getTurnState() != currentPlayer && tile.getTurnState() != -1) {
+                    if (tile.getOwner() != currentPlayer && tile.getOwner() != -1) {
                         opponentCount++;
                     }
-                    tile.setTurnState(tile.getSelection());
+                    tile.setOwner(tile.getSelection());
                 } else {
-                    tile.setTurnState(tile.getTurnState());
+                    tile.setOwner(tile.getOwner());
                 }
                 board.setTile(index, tile);
             }
@@ -91,29 +91,29 @@ public class BoardPresenter extends EventBus {
         wordState.setOpponentCount(opponentCount);
         int highlightCount = 0;
         int filledCount = 0;
-        // Second pass over the updated owners. Because isSameState ignores darkness, flips made
+        // Second pass over the updated owners. Because isSameOwner ignores darkness, flips made
         // earlier in this loop do not affect later cells. The % 5 checks stop wrapping: cell 5 has
         // no left neighbour, even though cell 4 exists.
         for (int index2 = 0; index2 < 25; index2++) {
             Tile tile = board.getTile(index2);
-            if (tile.getTurnState() != -1) {
+            if (tile.getOwner() != -1) {
                 filledCount++;
             }
             boolean toggle;
             if (!tile.isDark()) {
                 // an owned light cell whose neighbours all have the same owner or are the board edge
-                toggle = board.getTile(index2).getTurnState() != -1
-                        && (index2 - 5 < 0 || isSameState(index2 - 5, index2))
-                        && (index2 + 5 >= 25 || isSameState(index2 + 5, index2))
-                        && (index2 - 1 < 0 || index2 % 5 == 0 || isSameState(index2 - 1, index2))
-                        && (index2 + 1 >= 25 || index2 % 5 == 4 || isSameState(index2 + 1, index2));
+                toggle = board.getTile(index2).getOwner() != -1
+                        && (index2 - 5 < 0 || isSameOwner(index2 - 5, index2))
+                        && (index2 + 5 >= 25 || isSameOwner(index2 + 5, index2))
+                        && (index2 - 1 < 0 || index2 % 5 == 0 || isSameOwner(index2 - 1, index2))
+                        && (index2 + 1 >= 25 || index2 % 5 == 4 || isSameOwner(index2 + 1, index2));
             } else {
                 // a dark cell with at least one neighbour of another owner
                 toggle = board.getTile(index2).isDark()
-                        && ((index2 - 5 >= 0 && !isSameState(index2 - 5, index2))
-                        || (index2 + 5 < 25 && !isSameState(index2 + 5, index2))
-                        || (index2 - 1 >= 0 && index2 % 5 != 0 && !isSameState(index2 - 1, index2))
-                        || (index2 + 1 < 25 && index2 % 5 != 4 && !isSameState(index2 + 1, index2)));
+                        && ((index2 - 5 >= 0 && !isSameOwner(index2 - 5, index2))
+                        || (index2 + 5 < 25 && !isSameOwner(index2 + 5, index2))
+                        || (index2 - 1 >= 0 && index2 % 5 != 0 && !isSameOwner(index2 - 1, index2))
+                        || (index2 + 1 < 25 && index2 % 5 != 4 && !isSameOwner(index2 + 1, index2)));
             }
             if (toggle) {
                 tile.setDark(!tile.isDark());
@@ -169,7 +169,7 @@ public class BoardPresenter extends EventBus {
         while (true) {
             if (index >= 25) {
                 break;
-            } else if (board.getTile(index).getTurnState() == -1) {
+            } else if (board.getTile(index).getOwner() == -1) {
                 full = false;
                 break;
             } else {

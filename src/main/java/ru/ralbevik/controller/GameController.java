@@ -25,7 +25,7 @@ public class GameController {
      * @param updateValues game model to control
      */
     public GameController(PlayerState updateValues) {
-        Log.d(TAG, "created with gameId=" + updateValues.getTimestamp());
+        Log.d(TAG, "created with gameId=" + updateValues.getGameId());
         model = updateValues;
         storage = new GameDao();
     }
@@ -64,17 +64,17 @@ public class GameController {
                 throw new Exception("Empty bundle");
             } else {
                 // A negative id with an empty net_id starts a new game. The negative id is kept
-                // only until insertGame returns, and its return value then becomes the timestamp.
+                // only until insertGame returns, and its return value then becomes the game id.
                 if (bundle.getLong("id") < 0 && bundle.getString("net_id").equals("")) {
                     settings = new PlayerState();
-                    settings.setTimestamp(bundle.getLong("id"));
-                    settings.setStartingPlayer(bundle.getInt("type"));
+                    settings.setGameId(bundle.getLong("id"));
+                    settings.setType(bundle.getInt("type"));
                     settings.setCurrentPlayer(bundle.getInt("player"));
-                    settings.setTurnState(bundle.getInt("player"));
+                    settings.setLocalPlayer(bundle.getInt("player"));
                     settings.setPlayerName(0, bundle.getString("player1"));
                     settings.setPlayerName(1, bundle.getString("player2"));
                     settings.setLocale(bundle.getString("locale"));
-                    settings.setTimestamp(storage.insertGame(settings));
+                    settings.setGameId(storage.insertGame(settings));
                 } else if (bundle.getLong("id") > 0) {
                     settings = storage.getGame(bundle.getLong("id"));
                 } else {
@@ -89,16 +89,16 @@ public class GameController {
             // The model keeps its instance, so references from getModel still point to the same
             // object.
             model.copyFrom(settings);
-            Log.d(TAG, "populated with gameId=" + model.getTimestamp() + " in " + (System.currentTimeMillis() - startedAt) + "ms");
+            Log.d(TAG, "populated with gameId=" + model.getGameId() + " in " + (System.currentTimeMillis() - startedAt) + "ms");
             // BoardPresenter reads this id to load and save letters, so restoreState must run
             // before it.
-            App.setCurrentGameId(model.getTimestamp());
+            App.setCurrentGameId(model.getGameId());
         }
     }
 
     public final void setMatchId(String matchId) {
         Log.i(TAG, "match id updated " + matchId);
-        model.setName(matchId);
+        model.setNetId(matchId);
         storage.updateGame(model);
     }
 
@@ -123,8 +123,8 @@ public class GameController {
      * Only raises the value. An equal or lower turn changes nothing and saves nothing.
      */
     public final void updateTurn(int turn) {
-        if (model.getWinner() < turn) {
-            model.setWinner(turn);
+        if (model.getTurn() < turn) {
+            model.setTurn(turn);
             storage.updateGame(model);
         }
     }
@@ -147,9 +147,9 @@ public class GameController {
      * Returns the new value at once, before the background save has run.
      */
     public final int incrementTurn() {
-        model.setWinner(model.getWinner() + 1);
+        model.setTurn(model.getTurn() + 1);
         new Thread(new SaveAfterIncrement(this)).start();
-        return model.getWinner();
+        return model.getTurn();
     }
 
 
@@ -159,18 +159,18 @@ public class GameController {
     }
 
     public final String getMatchId() {
-        return model.getName();
+        return model.getNetId();
     }
 
     public final int getStatus() {
-        return model.getStartingPlayer();
+        return model.getType();
     }
 
     /**
      * Type 2 is a network game and type 1 a game against the device, as read by isDeviceGame.
      */
     public final boolean isNetGame() {
-        return model.getStartingPlayer() == 2;
+        return model.getType() == 2;
     }
 
     public final boolean isFinished() {
@@ -178,15 +178,15 @@ public class GameController {
     }
 
     public final boolean isDeviceGame() {
-        return model.getStartingPlayer() == 1;
+        return model.getType() == 1;
     }
 
     public final int getLocalPlayer() {
-        return model.getTurnState();
+        return model.getLocalPlayer();
     }
 
     public final int getOpponentPlayer() {
-        return model.getOppositeTurnState();
+        return model.getOpponentPlayer();
     }
 
     public final int getCurrentPlayer() {

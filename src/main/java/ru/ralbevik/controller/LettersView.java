@@ -36,14 +36,14 @@ public class LettersView {
      * the opponent; picking it again takes it back.
      */
     public final void addTile(Tile tile, int player) {
-        if (tile.isDark() || tile.getTurnState() == player) {
+        if (tile.isDark() || tile.getOwner() == player) {
             return;
         }
         int change = tile.getSelection() == -1 ? 1 : -1;
         int[] scores = letters.getScores();
         scores[player] += change;
-        if (tile.getTurnState() != -1) {
-            scores[tile.getTurnState()] -= change;
+        if (tile.getOwner() != -1) {
+            scores[tile.getOwner()] -= change;
         }
         letters.setScores(scores);
     }

@@ -66,7 +66,7 @@ public class NetGameController extends EventBus implements PlayControl {
         List words = progressView.getState().getWords();
         WordState word = (WordState) words.get(words.size() - 1);
         byte[] data = MatchDataCodec.toBytes(word, checker.incrementTurn(), model.getBoard().getLetters(), true);
-        match = j.takeTurn(client, checker.getMatchId(), data, checker.getGame().getOppositeTurnState());
+        match = j.takeTurn(client, checker.getMatchId(), data, checker.getGame().getOpponentPlayer());
         checker.nextTurn();
     }
 
@@ -92,10 +92,10 @@ public class NetGameController extends EventBus implements PlayControl {
 
     private void applyTurn(JSONObject data) {
         int turn = data.optInt("turn");
-        if (turn <= checker.getGame().getWinner()) {
+        if (turn <= checker.getGame().getTurn()) {
             return;
         }
-        int opponent = checker.getGame().getOppositeTurnState();
+        int opponent = checker.getGame().getOpponentPlayer();
         String letters = data.optString("letters");
         if (!letters.equals(model.getBoard().getLetters())) {
             model.setWord(letters);

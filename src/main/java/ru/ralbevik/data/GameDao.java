@@ -13,14 +13,14 @@ import java.util.TimeZone;
 import ru.ralbevik.game2.PlayerState;
 
 /**
- * Columns do not map to fields by name. The row id is kept in the timestamp, type in the starting
- * player, turn in the winner and your_player in the turn state.
+ * Columns map to fields by meaning: the row id is kept in the game id, net_id in the net id and
+ * your_player in the local player.
  */
 public class GameDao {
   private static final String tag = GameDao.class.getSimpleName();
 
   /**
-   * Returns the new row id, or -1 on failure. A positive timestamp is written as the id.
+   * Returns the new row id, or -1 on failure. A positive game id is written as the id.
    */
   public static long insertGame(final PlayerState game) {
     SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
@@ -118,16 +118,16 @@ public class GameDao {
 
   private static PlayerState readGame(Cursor cursor) {
     PlayerState game = new PlayerState();
-    game.setName(cursor.getString(cursor.getColumnIndex("net_id")));
-    // The row id is carried in the timestamp field, and updateGame uses it to find the row.
-    game.setTimestamp(cursor.getInt(cursor.getColumnIndex("id")));
+    game.setNetId(cursor.getString(cursor.getColumnIndex("net_id")));
+    // The row id is carried in the game id field, and updateGame uses it to find the row.
+    game.setGameId(cursor.getInt(cursor.getColumnIndex("id")));
     game.setCurrentPlayer(cursor.getInt(cursor.getColumnIndex("player")));
-    game.setStartingPlayer(cursor.getInt(cursor.getColumnIndex("type")));
-    game.setWinner(cursor.getInt(cursor.getColumnIndex("turn")));
+    game.setType(cursor.getInt(cursor.getColumnIndex("type")));
+    game.setTurn(cursor.getInt(cursor.getColumnIndex("turn")));
     game.setPlayerName(0, cursor.getString(cursor.getColumnIndex("player1")));
     game.setPlayerName(1, cursor.getString(cursor.getColumnIndex("player2")));
     game.setFinished(cursor.getInt(cursor.getColumnIndex("finished")) == 1);
-    game.setTurnState(cursor.getInt(cursor.getColumnIndex("your_player")));
+    game.setLocalPlayer(cursor.getInt(cursor.getColumnIndex("your_player")));
     // A stored time that cannot be parsed becomes the current time.
     game.setDate(parseDate(cursor.getString(cursor.getColumnIndex("time"))));
     game.setLocale(cursor.getString(cursor.getColumnIndex("locale")));
@@ -140,7 +140,7 @@ public class GameDao {
    */
   public static synchronized long updateGame(final PlayerState game) {
     SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
-    return db.update("game", toValues(game), "id=?", new String[]{Long.toString(game.getTimestamp())});
+    return db.update("game", toValues(game), "id=?", new String[]{Long.toString(game.getGameId())});
   }
 
   public static void upgrade(final SQLiteDatabase db, final int oldVersion, int newVersion) {
@@ -182,14 +182,14 @@ public class GameDao {
   private static ContentValues toValues(final PlayerState game) {
     ContentValues values = new ContentValues();
 
-    // A timestamp of 0 or less leaves id out, so SQLite assigns a new id on insert.
-    if (game.getTimestamp() > 0) {
-      values.put("id", game.getTimestamp());
+    // A game id of 0 or less leaves id out, so SQLite assigns a new id on insert.
+    if (game.getGameId() > 0) {
+      values.put("id", game.getGameId());
     }
 
-    values.put("type", game.getStartingPlayer());
-    values.put("turn", game.getWinner());
-    values.put("net_id", game.getName());
+    values.put("type", game.getType());
+    values.put("turn", game.getTurn());
+    values.put("net_id", game.getNetId());
     values.put("player", game.getCurrentPlayer());
     values.put("player1", game.getPlayerName(0));
     values.put("player2", game.getPlayerName(1));
@@ -203,7 +203,7 @@ public class GameDao {
 
     // The boolean is stored as 1 or 0, and readGame treats only 1 as finished.
     values.put("finished", game.isFinished());
-    values.put("your_player", game.getTurnState());
+    values.put("your_player", game.getLocalPlayer());
     values.put("locale", game.getLocale());
 
     return values;

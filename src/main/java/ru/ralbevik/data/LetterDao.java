@@ -19,7 +19,7 @@ public class LetterDao {
     for (Tile letter : letters) {
       ContentValues values = new ContentValues();
 
-      values.put("player", letter.getTurnState());
+      values.put("player", letter.getOwner());
       values.put("hold", letter.isDark());
       values.put("l", letter.getLetter());
 
@@ -38,7 +38,7 @@ public class LetterDao {
       Tile letter = new Tile();
 
       letter.setNetId(cursor.getInt(cursor.getColumnIndex("id")));
-      letter.setTurnState(cursor.getInt(cursor.getColumnIndex("player")));
+      letter.setOwner(cursor.getInt(cursor.getColumnIndex("player")));
       letter.setDark(cursor.getInt(cursor.getColumnIndex("hold")) == 1);
       letter.setLetter(cursor.getString(cursor.getColumnIndex("l")));
 
@@ -61,7 +61,7 @@ public class LetterDao {
 
       values.put("game_id", game_id);
       values.put("id", letter.getNetId());
-      values.put("player", letter.getTurnState());
+      values.put("player", letter.getOwner());
       values.put("hold", letter.isDark());
       values.put("l", letter.getLetter());
 

@@ -13,23 +13,23 @@ public class PlayerState extends EventBus {
 
     private static final String TAG3 = PlayerState.class.getSimpleName();
 
-    private String name = "";
+    private String netId = "";
 
     /**
-     * Stays -1 until setTimestamp or copyFrom sets it.
+     * Stays -1 until setGameId or copyFrom sets it.
      */
-    private long timestamp = -1;
+    private long gameId = -1;
 
-    private int startingPlayer = 1;
+    private int type = 1;
     private int currentPlayer = 0;
     /**
-     * Stays -1 until setWinner or copyFrom sets it.
+     * Stays -1 until setTurn or copyFrom sets it.
      */
-    private int winner = -1;
+    private int turn = -1;
 
     private String[] playerNames = new String[]{"", ""};
 
-    private int turnState = 0;
+    private int localPlayer = 0;
     private boolean finished = false;
     private Date date = new Date();
     private String locale = "ru";
@@ -43,12 +43,12 @@ public class PlayerState extends EventBus {
         publish(new NamedEvent(name));
     }
 
-    public final String getName() {
-        return name == null ? "" : name;
+    public final String getNetId() {
+        return netId == null ? "" : netId;
     }
 
-    public final void setStartingPlayer(int startingPlayer) {
-        this.startingPlayer = startingPlayer;
+    public final void setType(int type) {
+        this.type = type;
     }
 
     /**
@@ -59,12 +59,12 @@ public class PlayerState extends EventBus {
         fireEvent("players_names_changed");
     }
 
-    public final void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public final void setGameId(long gameId) {
+        this.gameId = gameId;
     }
 
-    public final void setName(String name) {
-        this.name = name;
+    public final void setNetId(String netId) {
+        this.netId = netId;
     }
 
     public final void setDate(Date date) {
@@ -76,18 +76,18 @@ public class PlayerState extends EventBus {
      */
     public final void copyFrom(PlayerState o) {
         if (o != null) {
-            this.name = (o.name == null ? "" : o.name);
+            this.netId = (o.netId == null ? "" : o.netId);
 
-            this.timestamp = o.timestamp;
+            this.gameId = o.gameId;
 
-            this.startingPlayer = o.startingPlayer;
-            this.winner = o.winner;
+            this.type = o.type;
+            this.turn = o.turn;
 
             this.currentPlayer = o.currentPlayer;
 
             this.playerNames = o.playerNames.clone();
 
-            this.turnState = o.turnState;
+            this.localPlayer = o.localPlayer;
             this.finished = o.finished;
             this.date = o.date;
             this.locale = o.locale;
@@ -101,8 +101,8 @@ public class PlayerState extends EventBus {
         this.finished = finished;
     }
 
-    public final long getTimestamp() {
-        return timestamp;
+    public final long getGameId() {
+        return gameId;
     }
 
     public final void setCurrentPlayer(int currentPlayer) {
@@ -114,8 +114,8 @@ public class PlayerState extends EventBus {
         this.locale = locale;
     }
 
-    public final int getStartingPlayer() {
-        return startingPlayer;
+    public final int getType() {
+        return type;
     }
 
     public final String getPlayerName(int i) {
@@ -126,28 +126,27 @@ public class PlayerState extends EventBus {
         return currentPlayer;
     }
 
-    public final void setWinner(int curIndex) {
-        this.winner = curIndex;
+    public final void setTurn(int turn) {
+        this.turn = turn;
     }
 
     public final String getLocale() {
         return locale;
     }
 
-    public final void setTurnState(int turnState) {
-        this.turnState = turnState;
+    public final void setLocalPlayer(int localPlayer) {
+        this.localPlayer = localPlayer;
     }
 
     /**
      * Any value other than 0 maps to 0. For example, 0 gives 1 and 1 gives 0.
      */
     public final int getOtherPlayer() {
-        int otherPlayer = (currentPlayer == 0 ? 1 : 0);
-        return otherPlayer;
+        return currentPlayer == 0 ? 1 : 0;
     }
 
-    public final int getWinner() {
-        return winner;
+    public final int getTurn() {
+        return turn;
     }
 
     public final Date getDate() {
@@ -158,15 +157,14 @@ public class PlayerState extends EventBus {
         return finished;
     }
 
-    public final int getTurnState() {
-        return turnState;
+    public final int getLocalPlayer() {
+        return localPlayer;
     }
 
     /**
      * Same mapping as getOtherPlayer: 0 gives 1, anything else gives 0.
      */
-    public final int getOppositeTurnState() {
-        int turnState2 = (turnState == 0 ? 1 : 0);
-        return turnState2;
+    public final int getOpponentPlayer() {
+        return localPlayer == 0 ? 1 : 0;
     }
 }

@@ -81,7 +81,7 @@ public class WordBuilder extends EventBus {
 
         // An index of -1 picks the black colour; any other index must be a valid playerColors
         // index.
-        int color = tile.getTurnState() == -1 ? Tile.blackColors[0] : Tile.playerColors[tile.getTurnState()];
+        int color = tile.getOwner() == -1 ? Tile.blackColors[0] : Tile.playerColors[tile.getOwner()];
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         // Darkens by 20% and boosts saturation by 50%. For example, a value of 1.0 becomes 0.8,

@@ -8,19 +8,19 @@ public final class Tile {
   private int netId = -1;
   private boolean dark;
   private String letter = "*";
-  private int turnState = -1;
+  private int owner = -1;
   private int selection = -1;
 
   /**
-   * Owner color applies only when not selected; selection wins over turn state. turnState must be
+   * Owner color applies only when not selected; selection wins over the owner. owner must be
    * 0 or 1 to index the two-entry color arrays, which initColors fills.
    */
   public final int getColor() {
-      if (selection == -1 && turnState == -1)
+      if (selection == -1 && owner == -1)
           return backgroundColor;
       if (selection != -1)
           return selectedColor;
-      return (dark ? playerDarkColors : playerColors)[turnState];
+      return (dark ? playerDarkColors : playerColors)[owner];
   }
 
   public final boolean isDark() {
@@ -39,8 +39,8 @@ public final class Tile {
     return selection;
   }
 
-  public final int getTurnState() {
-    return turnState;
+  public final int getOwner() {
+    return owner;
   }
 
   public final void setDark(boolean dark) {
@@ -62,8 +62,8 @@ public final class Tile {
     this.selection = selection;
   }
 
-  public final void setTurnState(int turnState) {
-    this.turnState = turnState;
+  public final void setOwner(int owner) {
+    this.owner = owner;
     // A new owner clears selection, so the tile shows the owner color instead of selectedColor.
     this.selection = -1;
   }
@@ -71,7 +71,7 @@ public final class Tile {
   public final void copyFrom(Tile tile) {
       this.netId = tile.netId;
       this.letter = tile.letter;
-      this.turnState = tile.turnState;
+      this.owner = tile.owner;
       this.selection = tile.selection;
       this.dark = tile.dark;
   }

@@ -62,12 +62,12 @@ public class NetGameService extends Service implements com.google.android.gms.c.
             if (!MatchDataCodec.isInitiated(match)) {
                 Log.d(TAG, " update match to may be start it");
             } else {
-                String playerName = game.getPlayerName(game.getOppositeTurnState());
+                String playerName = game.getPlayerName(game.getOpponentPlayer());
                 // A placeholder name is replaced by the participant's own name, looked up by the
-                // opposite turn state, when more than one participant exists.
+                // opponent's index, when more than one participant exists.
                 if (playerName.equals(getString(R.string.lorem_ipsum))) {
                     if (match.c().size() > 1)
-                        playerName = ((com.google.android.gms.c.c.d) match.c().get(game.getOppositeTurnState())).f();
+                        playerName = ((com.google.android.gms.c.c.d) match.c().get(game.getOpponentPlayer())).f();
                 }
                 String notificationText = "";
                 switch (match.g()) {
@@ -94,8 +94,8 @@ public class NetGameService extends Service implements com.google.android.gms.c.
                         Intent broadcastIntent = new Intent("broadcast action");
                         // Same extras as the notification intent, so receivers can locate the game
                         // either way.
-                        broadcastIntent.putExtra("id", game.getTimestamp());
-                        broadcastIntent.putExtra("net_id", game.getName());
+                        broadcastIntent.putExtra("id", game.getGameId());
+                        broadcastIntent.putExtra("net_id", game.getNetId());
                         sendBroadcast(broadcastIntent);
                     } else {
                         GameNotifier.getInstance(getBaseContext()).show(notificationText, getBaseContext(), game);

@@ -40,12 +40,12 @@ public class GameNotifier {
 
     /**
      * Each call posts under a new id, so earlier notifications are not replaced. Tapping opens
-     * GameActivity with the game's timestamp as "id" and name as "net_id".
+     * GameActivity with the game's id as "id" and net id as "net_id".
      */
     public final int show(String message, Context context, PlayerState game) {
         Intent startIntent = new Intent(context, GameActivity.class);
-        startIntent.putExtra("id", game.getTimestamp());
-        startIntent.putExtra("net_id", game.getName());
+        startIntent.putExtra("id", game.getGameId());
+        startIntent.putExtra("net_id", game.getNetId());
 
         Notification notification = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.small_icon)

@@ -18,7 +18,7 @@ final class GameOverWordListListener implements View.OnClickListener {
         Intent intent = new Intent(gameOverView.getContext(), WordListActivity.class);
         // WordListActivity must read the game id under this same "id" key, or it will not find the
         // finished game.
-        intent.putExtra("id", gameOverView.game.getTimestamp());
+        intent.putExtra("id", gameOverView.game.getGameId());
         gameOverView.getContext().startActivity(intent);
     }
 }

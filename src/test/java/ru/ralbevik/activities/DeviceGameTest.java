@@ -104,9 +104,9 @@ public class DeviceGameTest {
         assertTrue(System.currentTimeMillis() - start >= (w.length() - partial.length()) * delay);
 
         Tile[] tiles = activity.gameEvents.getBoard().getTiles();
-        for (int p : device.getPath()) assertTrue(tiles[p].getTurnState() == 1 || tiles[p].isDark());
+        for (int p : device.getPath()) assertTrue(tiles[p].getOwner() == 1 || tiles[p].isDark());
         int owned = 0;
-        for (Tile tile : tiles) if (tile.getTurnState() == 1) owned++;
+        for (Tile tile : tiles) if (tile.getOwner() == 1) owned++;
         assertEquals(owned, activity.tilesModel.getLetters().getScores()[1]);
         assertEquals(1, activity.tilesModel.getLetters().getRoundScores()[1]);
         assertEquals(w.length(), activity.tilesModel.getLetters().getWordScores()[1]);
@@ -127,11 +127,11 @@ public class DeviceGameTest {
     public void newIntentKeepsTheShownGameAndOpensResultsOfAFinishedOne() throws Exception {
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, newGameIntent(1)).setup();
         GameActivity activity = controller.get();
-        controller.newIntent(new Intent().putExtra("id", activity.gameSession.getGame().getTimestamp()).putExtra("net_id", ""));
+        controller.newIntent(new Intent().putExtra("id", activity.gameSession.getGame().getGameId()).putExtra("net_id", ""));
         assertFalse(activity.isFinishing());
 
         PlayerState finished = new PlayerState();
-        finished.setStartingPlayer(1);
+        finished.setType(1);
         finished.setFinished(true);
         long id = GameDao.insertGame(finished);
         controller.newIntent(new Intent().putExtra("id", id).putExtra("net_id", ""));
@@ -145,7 +145,7 @@ public class DeviceGameTest {
     public void gameOpenedOnDevicesTurnGivesTurnBackAfterItsWord() throws Exception {
         // A game saved while the device was to play: it plays at once, then it is the player's turn.
         PlayerState saved = new PlayerState();
-        saved.setStartingPlayer(1);
+        saved.setType(1);
         saved.setCurrentPlayer(1);
         Intent intent = newGameIntent(1).putExtra("id", GameDao.insertGame(saved));
         GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();

@@ -62,9 +62,9 @@ public class GamesListTest {
 
     private static long saved(int type, int yourPlayer, boolean finished) {
         PlayerState game = new PlayerState();
-        game.setStartingPlayer(type);
+        game.setType(type);
         game.setPlayerName(1, "Игрок" + yourPlayer);
-        game.setTurnState(yourPlayer);
+        game.setLocalPlayer(yourPlayer);
         game.setFinished(finished);
         return GameDao.insertGame(game);
     }

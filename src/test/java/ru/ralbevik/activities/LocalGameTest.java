@@ -102,7 +102,7 @@ public class LocalGameTest {
         assertEquals(0, activity.gameEvents.getBoard().getTile(0).getSelection());
         play(activity);
         for (int i = 0; i < 5; i++) {
-            assertEquals(0, activity.gameEvents.getBoard().getTile(i).getTurnState());
+            assertEquals(0, activity.gameEvents.getBoard().getTile(i).getOwner());
         }
         assertEquals(5, activity.tilesModel.getLetters().getScores()[0]);
         assertEquals(1, activity.gameSession.getCurrentPlayer());
@@ -110,20 +110,20 @@ public class LocalGameTest {
         // Player 2's word counts for player 2.
         tap(activity, 5, 6, 7, 8);
         play(activity);
-        assertEquals(1, activity.gameEvents.getBoard().getTile(5).getTurnState());
+        assertEquals(1, activity.gameEvents.getBoard().getTile(5).getOwner());
         assertEquals(4, activity.tilesModel.getLetters().getScores()[1]);
         assertEquals(1, activity.tilesModel.getLetters().getRoundScores()[1]);
         assertEquals(1, activity.playerModel.getState().getWords().size() - 1);
         assertEquals(0, activity.gameSession.getCurrentPlayer());
 
         // Reopened from the list, the game shows the same board, scores and words.
-        long id = activity.gameSession.getGame().getTimestamp();
-        for (int i = 0; i < 100 && LetterDao.loadLetters(id)[5].getTurnState() != 1; i++) {
+        long id = activity.gameSession.getGame().getGameId();
+        for (int i = 0; i < 100 && LetterDao.loadLetters(id)[5].getOwner() != 1; i++) {
             Thread.sleep(20);
         }
         Intent reopen = new Intent(App.getContext(), GameActivity.class).putExtra("id", id).putExtra("net_id", "");
         GameActivity reopened = Robolectric.buildActivity(GameActivity.class, reopen).setup().get();
-        assertEquals(1, reopened.gameEvents.getBoard().getTile(5).getTurnState());
+        assertEquals(1, reopened.gameEvents.getBoard().getTile(5).getOwner());
         assertEquals(4, reopened.tilesModel.getLetters().getScores()[1]);
         assertEquals(2, reopened.playerModel.getState().getWords().size());
         App.setCurrentGameId(id);
@@ -176,7 +176,7 @@ public class LocalGameTest {
         assertTrue(activity.isFinishing());
         Intent gameOver = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameOverActivity.class.getName(), gameOver.getComponent().getClassName());
-        assertEquals(activity.gameSession.getGame().getTimestamp(), gameOver.getLongExtra("id", 0));
+        assertEquals(activity.gameSession.getGame().getGameId(), gameOver.getLongExtra("id", 0));
         assertFalse(activity.gameEvents.isFull());
         assertNotNull(activity.getString(R.string.main_gameover));
     }

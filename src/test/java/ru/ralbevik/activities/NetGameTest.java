@@ -131,7 +131,7 @@ public class NetGameTest {
         assertEquals(activity.getString(R.string.main_their_turn), ShadowToast.getTextOfLatestToast());
 
         opponentPlays(matchId, 1, "стол", 5, 6, 7, 8);
-        assertEquals(1, activity.gameEvents.getBoard().getTile(5).getTurnState());
+        assertEquals(1, activity.gameEvents.getBoard().getTile(5).getOwner());
         assertEquals(4, activity.tilesModel.getLetters().getScores()[1]);
         assertEquals("стол", lastWord(activity));
 
@@ -155,7 +155,7 @@ public class NetGameTest {
         controller = open(notifications.getNotification(0));
         activity = controller.get();
         assertEquals(matchId, activity.gameSession.getMatchId());
-        assertEquals(1, activity.gameEvents.getBoard().getTile(12).getTurnState());
+        assertEquals(1, activity.gameEvents.getBoard().getTile(12).getOwner());
         assertEquals("окно", lastWord(activity));
 
         // His last word fills the board and completes the match while the screen is closed.
@@ -165,7 +165,7 @@ public class NetGameTest {
         opponentPlays(matchId, 5, "вода", 21, 22, 23, 24);
         j.finishMatch(client, matchId, j.loadMatch(client, matchId).m());
         activity = open(notifications.getNotification(2)).get();
-        assertEquals(1, activity.gameEvents.getBoard().getTile(24).getTurnState());
+        assertEquals(1, activity.gameEvents.getBoard().getTile(24).getOwner());
         assertEquals("вода", lastWord(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(activity.getResources().getInteger(R.integer.finish_game_delay)));
         assertEquals(b.STATUS_COMPLETE, j.loadMatch(client, matchId).g());

@@ -79,7 +79,7 @@ public class OptionsTest {
         game.gameEvents.setWord(LocalGameTest.LETTERS);
         LocalGameTest.tap(game, 4, 3, 2, 1);
         LocalGameTest.play(game);
-        assertEquals(0, game.gameEvents.getBoard().getTile(1).getTurnState());
+        assertEquals(0, game.gameEvents.getBoard().getTile(1).getOwner());
         assertEquals("акшо", ((WordState) game.playerModel.getState().getWords().get(0)).getWord());
         assertEquals(1, game.gameSession.getCurrentPlayer());
         wordCheck.performClick();

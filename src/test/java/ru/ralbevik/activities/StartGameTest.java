@@ -104,7 +104,7 @@ public class StartGameTest {
 
         Robolectric.buildActivity(GameActivity.class, intent).setup();
         PlayerState game = GameDao.getGame(App.getCurrentGameId());
-        assertEquals(1, game.getStartingPlayer());
+        assertEquals(1, game.getType());
         assertEquals("Маша", game.getPlayerName(0));
         assertEquals(activity.getString(R.string.player_android_name), game.getPlayerName(1));
         assertEquals("en", game.getLocale());

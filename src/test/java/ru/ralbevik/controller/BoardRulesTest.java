@@ -53,9 +53,9 @@ public class BoardRulesTest {
 
         // The dark corner stays player 0's; its taken neighbour makes it light again.
         WordState second = play(1, 0, 1, 2);
-        assertEquals(0, board.getTile(0).getTurnState());
+        assertEquals(0, board.getTile(0).getOwner());
         assertFalse(board.getTile(0).isDark());
-        assertEquals(1, board.getTile(1).getTurnState());
+        assertEquals(1, board.getTile(1).getOwner());
         assertEquals(1, second.getOpponentCount());
         assertEquals(1, second.getHighlightCount());
         assertEquals(-1, board.getTile(0).getSelection());
