@@ -127,9 +127,11 @@ public class GamesListTest {
 
     @Test
     public void networkGamesStayUnderTheirOwnTurnHeader() throws Exception {
-        // Saved in the order your turn, their turn, your turn.
+        // Saved a second apart, as the list orders by the saved time, in the order your turn, their
+        // turn, your turn.
         for (int yourPlayer : new int[]{0, 1, 0}) {
             saved(2, yourPlayer, false);
+            Thread.sleep(1000);
         }
         openList(R.string.game_type_your_turn, "ИГРОК0", "ИГРОК0", R.string.game_type_their_turn, "ИГРОК1");
     }
