@@ -30,28 +30,29 @@ public class NetGameController extends EventBus implements PlayControl {
     private b match;
     private boolean connected = true;
 
-    GameController checker;
-    LettersView wordView;
-    ScoreModel scoreView;
-    BoardPresenter model;
-    PlayerModel progressView;
+    GameController gameSession;
+    LettersView tilesModel;
+    ScoreModel scoreModel;
+    BoardPresenter gameEvents;
+    PlayerModel playerModel;
 
-    public NetGameController(Context context, GameController checker, LettersView wordView, ScoreModel scoreView,
-                             BoardPresenter model, PlayerModel progressView, WordChecker source) {
+    public NetGameController(Context context, GameController gameSession, LettersView tilesModel,
+                             ScoreModel scoreModel, BoardPresenter gameEvents, PlayerModel playerModel,
+                             WordChecker source) {
         this.context = context;
-        this.checker = checker;
-        this.wordView = wordView;
-        this.scoreView = scoreView;
-        this.model = model;
-        this.progressView = progressView;
+        this.gameSession = gameSession;
+        this.tilesModel = tilesModel;
+        this.scoreModel = scoreModel;
+        this.gameEvents = gameEvents;
+        this.playerModel = playerModel;
         this.client = App.getGameHelper().getApiClient();
 
         // A new game starts its match; a saved one takes up its match where it was.
-        if (checker.getMatchId().equals("")) {
-            match = j.createMatch(client, checker.getGame().getPlayerName(1));
-            checker.setMatchId(match.d());
+        if (gameSession.getMatchId().equals("")) {
+            match = j.createMatch(client, gameSession.getGame().getPlayerName(1));
+            gameSession.setMatchId(match.d());
         } else {
-            match = j.loadMatch(client, checker.getMatchId());
+            match = j.loadMatch(client, gameSession.getMatchId());
         }
     }
 
@@ -63,11 +64,11 @@ public class NetGameController extends EventBus implements PlayControl {
      * Sends the word the player has just played, and the turn passes.
      */
     public final void endTurn() {
-        List words = progressView.getState().getWords();
+        List words = playerModel.getState().getWords();
         WordState word = (WordState) words.get(words.size() - 1);
-        byte[] data = MatchDataCodec.toBytes(word, checker.incrementTurn(), model.getBoard().getLetters(), true);
-        match = j.takeTurn(client, checker.getMatchId(), data, checker.getGame().getOpponentPlayer());
-        checker.nextTurn();
+        byte[] data = MatchDataCodec.toBytes(word, gameSession.incrementTurn(), gameEvents.getBoard().getLetters(), true);
+        match = j.takeTurn(client, gameSession.getMatchId(), data, gameSession.getGame().getOpponentPlayer());
+        gameSession.nextTurn();
     }
 
     /**
@@ -78,7 +79,7 @@ public class NetGameController extends EventBus implements PlayControl {
         if (!connected) {
             return;
         }
-        match = j.loadMatch(client, checker.getMatchId());
+        match = j.loadMatch(client, gameSession.getMatchId());
         if (match == null) {
             return;
         }
@@ -92,36 +93,36 @@ public class NetGameController extends EventBus implements PlayControl {
 
     private void applyTurn(JSONObject data) {
         int turn = data.optInt("turn");
-        if (turn <= checker.getGame().getTurn()) {
+        if (turn <= gameSession.getGame().getTurn()) {
             return;
         }
-        int opponent = checker.getGame().getOpponentPlayer();
+        int opponent = gameSession.getGame().getOpponentPlayer();
         String letters = data.optString("letters");
-        if (!letters.equals(model.getBoard().getLetters())) {
-            model.setWord(letters);
+        if (!letters.equals(gameEvents.getBoard().getLetters())) {
+            gameEvents.setWord(letters);
         }
 
         // Letters the player picked while waiting are dropped, so they don't mix with the word.
-        model.reset();
-        wordView.clear();
-        scoreView.clear();
+        gameEvents.reset();
+        tilesModel.clear();
+        scoreModel.clear();
         WordState word = WordState.fromJson(data);
         int[] path = word.getPath();
         for (int i = 0; i < path.length; i++) {
-            Tile tile = model.getBoard().getTile(path[i]);
-            wordView.addTile(tile, opponent);
-            model.toggleCell(tile, opponent);
+            Tile tile = gameEvents.getBoard().getTile(path[i]);
+            tilesModel.addTile(tile, opponent);
+            gameEvents.toggleCell(tile, opponent);
         }
-        model.applyTurn(word, opponent);
-        wordView.applyWord(word, opponent);
-        progressView.addWord(word);
-        checker.updateTurn(turn);
-        checker.nextTurn();
+        gameEvents.applyTurn(word, opponent);
+        tilesModel.applyWord(word, opponent);
+        playerModel.addWord(word);
+        gameSession.updateTurn(turn);
+        gameSession.nextTurn();
 
         // The opponent's placeholder name gives way to the participant's own.
-        if (checker.getGame().getPlayerName(opponent).equals(context.getString(R.string.lorem_ipsum))
+        if (gameSession.getGame().getPlayerName(opponent).equals(context.getString(R.string.lorem_ipsum))
                 && match.c().size() > opponent) {
-            checker.setPlayerName(opponent, ((com.google.android.gms.c.c.d) match.c().get(opponent)).f());
+            gameSession.setPlayerName(opponent, ((com.google.android.gms.c.c.d) match.c().get(opponent)).f());
         }
     }
 
@@ -130,11 +131,11 @@ public class NetGameController extends EventBus implements PlayControl {
     }
 
     public final void leaveGame() {
-        match = j.leaveMatch(client, checker.getMatchId());
+        match = j.leaveMatch(client, gameSession.getMatchId());
     }
 
     public final void endGame() {
-        match = j.finishMatch(client, checker.getMatchId(), match == null ? null : match.m());
+        match = j.finishMatch(client, gameSession.getMatchId(), match == null ? null : match.m());
     }
 
     /**

@@ -12,24 +12,24 @@ FinishTask(final WordPlayTask playTask) {
 public final void run() {
 	// Reads the selection built by earlier LetterTasks. Posting to the same handler keeps them
 	// ahead of this task.
-	WordState wordState = playTask.controller.scoreView.getSelection().toWord();
+	WordState wordState = playTask.controller.scoreModel.getSelection().toWord();
 
 	// Commit word to the player
-	playTask.controller.progressView.addWord(wordState);
+	playTask.controller.playerModel.addWord(wordState);
 
 	// Reset view state
-	playTask.controller.scoreView.clear();
+	playTask.controller.scoreModel.clear();
 
 	// Apply the found word to the board
-	playTask.controller.model.applyTurn(wordState, 1);
+	playTask.controller.gameEvents.applyTurn(wordState, 1);
 
 	// Reset word
-	playTask.controller.wordView.applyWord(wordState, 1);
+	playTask.controller.tilesModel.applyWord(wordState, 1);
 
 	// Switch to the other player
-	playTask.controller.checker.nextTurn();
+	playTask.controller.gameSession.nextTurn();
 
-	playTask.controller.checker.setTurnState(4);
+	playTask.controller.gameSession.setTurnState(4);
 
 	// Cleared last, after the turn has switched and the score is set.
 	playTask.controller.playing = false;

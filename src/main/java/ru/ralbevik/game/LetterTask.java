@@ -12,11 +12,11 @@ final class LetterTask implements Runnable {
     }
 
     /**
-     * Adds one tile to the score selection, the word view and the board.
+     * Adds one tile to the word, the scores and the board.
      */
     public final void run() {
-        playTask.controller.scoreView.addTile(letter, 1);
-        playTask.controller.wordView.addTile(letter, 1);
-        playTask.controller.model.toggleCell(letter, 1);
+        playTask.controller.scoreModel.addTile(letter, 1);
+        playTask.controller.tilesModel.addTile(letter, 1);
+        playTask.controller.gameEvents.toggleCell(letter, 1);
     }
 }

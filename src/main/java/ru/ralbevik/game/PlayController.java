@@ -35,42 +35,42 @@ private Context context;
 Resources resources;
 Handler handler;
 
-ScoreModel scoreView;
-BoardPresenter model;
-LettersView wordView;
-PlayerModel progressView;
-GameController checker;
+ScoreModel scoreModel;
+BoardPresenter gameEvents;
+LettersView tilesModel;
+PlayerModel playerModel;
+GameController gameSession;
 
 WordCollector collector;
 ArrayList collectedWords;
 private WordChecker source;
 String letters;
 
-public PlayController(GameController checker, LettersView wordView, ScoreModel scoreView,
-                      BoardPresenter model, PlayerModel progressView, WordChecker source) {
+public PlayController(GameController gameSession, LettersView tilesModel, ScoreModel scoreModel,
+                      BoardPresenter gameEvents, PlayerModel playerModel, WordChecker source) {
     super();
-    this.checker = checker;
-    this.wordView = wordView;
-    this.scoreView = scoreView;
-    this.model = model;
-    this.progressView = progressView;
+    this.gameSession = gameSession;
+    this.tilesModel = tilesModel;
+    this.scoreModel = scoreModel;
+    this.gameEvents = gameEvents;
+    this.playerModel = playerModel;
     this.source = source;
     this.handler = new Handler();
     this.context = App.getContext();
     this.resources = context.getResources();
-    this.letters = model.getBoard().getLetters();
+    this.letters = gameEvents.getBoard().getLetters();
 
     collectedWords = new ArrayList();
     wordDelay = resources.getInteger(R.integer.device_word_play_delay);
     letterDelay = resources.getInteger(R.integer.device_letter_play_delay);
     // Collection starts at once, so words are ready when a turn begins.
-    collector = new WordCollector(model.getBoard().getLetters(), App.getDifficulty());
+    collector = new WordCollector(gameEvents.getBoard().getLetters(), App.getDifficulty());
     collector.executeCompat(new Integer[0]);
     new Thread(new WordsCollectTask(PlayController.this)).start();
 
     // In mode 1 with a game in progress, the opponent moves immediately. The turn is already
     // the opponent's, so it plays without endTurn's switch.
-    if (checker.getGame().getCurrentPlayer() == 1 && checker.isDeviceGame()) {
+    if (gameSession.getGame().getCurrentPlayer() == 1 && gameSession.isDeviceGame()) {
     	new Thread(new WordPlayTask(this)).start();
     }
 }
@@ -92,7 +92,7 @@ static int indexOf(int [] ints, int item) {
 }
 
 /**
- * Blocks until progressView approves a word, so it must run off the UI thread. Rejected words are
+ * Blocks until playerModel approves a word, so it must run off the UI thread. Rejected words are
  * discarded.
  */
 final String nextWord() {
@@ -101,7 +101,7 @@ final String nextWord() {
         boolean invalid = true;
 		while(invalid) {
 			word = (String) collector.takeWord();
-			if(progressView.checkWord(word) != R.string.main_word_approved) continue;
+			if(playerModel.checkWord(word) != R.string.main_word_approved) continue;
             invalid = false;
 		}
 	} else {
@@ -115,7 +115,7 @@ final String nextWord() {
 			word = (String) collectedWords.get(rnd);
 			// Removes by value, so each collected word is offered at most once.
 			collectedWords.remove(word);
-			if(progressView.checkWord(word) != R.string.main_word_approved) continue;
+			if(playerModel.checkWord(word) != R.string.main_word_approved) continue;
             collected = false;
 		}
 		}
@@ -133,13 +133,13 @@ public final void pause() {}
  */
 public final void reset() {
     collectedWords = new ArrayList();
-    letters = model.getBoard().getLetters();
+    letters = gameEvents.getBoard().getLetters();
 
     // Reset words collector
-    collector = new WordCollector(model.getBoard().getLetters(), App.getDifficulty());
+    collector = new WordCollector(gameEvents.getBoard().getLetters(), App.getDifficulty());
     collector.executeCompat(new Integer[0]);
 
-    if (checker.isDeviceGame() && checker.getGame().getCurrentPlayer() == 1) {
+    if (gameSession.isDeviceGame() && gameSession.getGame().getCurrentPlayer() == 1) {
     	new Thread(new WordPlayTask(this)).start();
     }
 }
@@ -158,7 +158,7 @@ public final void setContext(Context ctx) {
  * Switches the turn before playing. The word is entered on a separate thread.
  */
 public final void endTurn() {
-	checker.nextTurn();
+	gameSession.nextTurn();
 	new Thread(new WordPlayTask(this)).start();
 }
 }

@@ -53,10 +53,10 @@ final class WordPlayTask implements Runnable {
             // Pauses before the first tile and stops, no longer playing, if the game has already
             // ended.
             Thread.sleep(controller.wordDelay / 2);
-            if(controller.checker.isFinished()) { controller.playing = false; return; }
+            if(controller.gameSession.isFinished()) { controller.playing = false; return; }
 
             for(int i = 0; i < word.length(); i++) {
-                Tile letter = controller.model.getBoard().getTile(lettPositions[i]);
+                Tile letter = controller.gameEvents.getBoard().getTile(lettPositions[i]);
                 LetterTask t = new LetterTask(WordPlayTask.this, letter);
                 // Tiles are applied on the handler thread, one per letterDelay.
                 controller.handler.post(t);
