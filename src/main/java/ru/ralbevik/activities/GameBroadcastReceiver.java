@@ -15,7 +15,6 @@ final class GameBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        String str = GameActivity.logTag;
         // Only network games refresh; the cast relies on a network game's controller being a
         // NetGameController.
         if (connection.activity.gameSession.isNetGame()) {

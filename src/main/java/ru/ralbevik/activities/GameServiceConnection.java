@@ -22,7 +22,6 @@ final class GameServiceConnection implements ServiceConnection {
         this.activity.netGameService = ((LocalBinder) paramIBinder).getService();
         this.activity.netGameService.setGame(this.activity.gameSession);
         this.activity.receiver = new GameBroadcastReceiver(this);
-        String str = GameActivity.logTag;
         // Broadcasts with the action "broadcast action" reach GameBroadcastReceiver, which
         // refreshes network games. From API 33 the receiver says it is not exported: the service
         // sends from this app, and API 34 refuses a receiver without that flag.

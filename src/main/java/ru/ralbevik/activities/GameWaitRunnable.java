@@ -26,7 +26,6 @@ final class GameWaitRunnable implements Runnable {
             }
         } catch (InterruptedException localInterruptedException) {
             localInterruptedException.printStackTrace();
-            String str = GameActivity.logTag;
         }
         // This runs even after an interruption, so the activity still finishes.
         activity.runOnUiThread(new FinishRunnable(this));

@@ -14,12 +14,6 @@ final class LoadGamesTask extends CompatAsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        ArrayList<Integer> localArrayList = new ArrayList<>();
-        localArrayList.add(Integer.valueOf(1));
-        localArrayList.add(Integer.valueOf(0));
-        localArrayList.add(Integer.valueOf(2));
-        localArrayList.add(Integer.valueOf(-1));
-        new GameDao();
         // The shown adapter reads the activity's games until its new one is set, so they are
         // replaced on the main thread, right before the adapter that makes headers from them.
         return GameDao.getUnfinishedGames();

@@ -16,7 +16,7 @@ import ru.ralbevik.sync.LetterGenerator;
  * with -1 meaning unowned. A selection of -1 means not selected.
  */
 public class BoardPresenter extends EventBus {
-    private static final String TAG2 = BoardPresenter.class.getSimpleName();
+    private static final String TAG = BoardPresenter.class.getSimpleName();
     LetterBoard board;
     LetterDao boardStorage;
 
@@ -153,7 +153,7 @@ public class BoardPresenter extends EventBus {
         } else {
             board.setTiles(letters);
         }
-        Log.d(TAG2, "populated in " + (System.currentTimeMillis() - startedAt) + "ms");
+        Log.d(TAG, "populated in " + (System.currentTimeMillis() - startedAt) + "ms");
     }
 
     public final LetterBoard getBoard() {

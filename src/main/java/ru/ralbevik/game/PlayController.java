@@ -66,7 +66,7 @@ public PlayController(GameController gameSession, LettersView tilesModel, ScoreM
     // Collection starts at once, so words are ready when a turn begins.
     collector = new WordCollector(gameEvents.getBoard().getLetters(), App.getDifficulty());
     collector.executeCompat(new Integer[0]);
-    new Thread(new WordsCollectTask(PlayController.this)).start();
+    new Thread(new WordsCollectTask(this)).start();
 
     // In mode 1 with a game in progress, the opponent moves immediately. The turn is already
     // the opponent's, so it plays without endTurn's switch.
@@ -106,7 +106,6 @@ final String nextWord() {
 		}
 	} else {
         boolean collected = true;
-		new StringBuilder("Fullfiled word list ").append(collectedWords.size());
 		synchronized (collectedWords) {
 		while(collected) {
 			// Every collected word was refused: the collector is asked as for an empty list.

@@ -57,7 +57,7 @@ final class WordPlayTask implements Runnable {
 
             for(int i = 0; i < word.length(); i++) {
                 Tile letter = controller.gameEvents.getBoard().getTile(lettPositions[i]);
-                LetterTask t = new LetterTask(WordPlayTask.this, letter);
+                LetterTask t = new LetterTask(this, letter);
                 // Tiles are applied on the handler thread, one per letterDelay.
                 controller.handler.post(t);
                 Thread.sleep(controller.letterDelay);
@@ -67,7 +67,7 @@ final class WordPlayTask implements Runnable {
         }
 
         // We have tracked to the end of the word, switch to another player
-        controller.handler.post(new FinishTask(WordPlayTask.this));
+        controller.handler.post(new FinishTask(this));
     }
 
 }

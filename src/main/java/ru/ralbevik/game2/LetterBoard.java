@@ -11,7 +11,7 @@ import ru.ralbevik.model.Tile;
  */
 public class LetterBoard extends EventBus {
 
-    private static final String TAG4 = LetterBoard.class.getSimpleName();
+    private static final String TAG = LetterBoard.class.getSimpleName();
 
     private Tile[] tiles;
     private ArrayList selectedIndices;

@@ -11,7 +11,7 @@ import ru.ralbevik.event.NamedEvent;
  */
 public class PlayerState extends EventBus {
 
-    private static final String TAG3 = PlayerState.class.getSimpleName();
+    private static final String TAG = PlayerState.class.getSimpleName();
 
     private String netId = "";
 

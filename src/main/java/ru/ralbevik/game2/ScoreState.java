@@ -8,7 +8,7 @@ import ru.ralbevik.event.NamedEvent;
  */
 public class ScoreState extends EventBus {
 
-    private static final String TAG5 = ScoreState.class.getSimpleName();
+    private static final String TAG = ScoreState.class.getSimpleName();
 
     private int[] scores;
     private int[] lastScores;

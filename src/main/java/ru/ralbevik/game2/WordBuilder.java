@@ -18,7 +18,7 @@ import ru.ralbevik.model.WordState;
  */
 public class WordBuilder extends EventBus {
 
-    private static final String TAG6 = WordBuilder.class.getSimpleName();
+    private static final String TAG = WordBuilder.class.getSimpleName();
 
     private SpannableStringBuilder text;
     private ArrayList indices;
@@ -113,8 +113,7 @@ public class WordBuilder extends EventBus {
      * The word text is lower-cased, and its indices are the net ids of the tiles in order.
      */
     public final WordState toWord() {
-        WordState wordState = new WordState(wordKind, toIntArray(), text.toString().toLowerCase());
-        return wordState;
+        return new WordState(wordKind, toIntArray(), text.toString().toLowerCase());
     }
 
     public final boolean isWordFinished() {

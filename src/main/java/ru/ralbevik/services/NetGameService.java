@@ -49,7 +49,6 @@ public class NetGameService extends Service implements com.google.android.gms.c.
 
     @Override
     public final void a(b match) {
-        new GameDao();
         PlayerState game = GameDao.getGameByNetId(match.d());
         if (game == null) {
             Log.d(TAG, "no game with match id " + match.d());

@@ -29,8 +29,6 @@ import ru.ralbevik.model.Tile;
  * buttons. It follows the models' events and reports the player's actions to its listener.
  */
 public class GameView extends RelativeLayout {
-    static final String TAG = GameView.class.getSimpleName();
-
     GameEventListener listener;
 
     PlayerState game;

@@ -18,8 +18,6 @@ final class GameViewWordCheckRunnable implements Runnable {
         // Lowercased before the dictionary check, so letter case in the word row does not change
         // the result.
         String word = gameView.wordRow.getText().toString().toLowerCase();
-        String tag = GameView.TAG;
-        new StringBuilder("on word check: ").append(word);
 
         // Background shows whether the current word is empty, known or unknown
         if (word.length() == 0) {

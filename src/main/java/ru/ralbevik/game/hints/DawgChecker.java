@@ -5,7 +5,7 @@ import ru.ralbevik.game.trie.Trie;
 
 public class DawgChecker extends BaseChecker {
     @SuppressWarnings("unused")
-    private static final String tag2 = DawgChecker.class.getSimpleName();
+    private static final String tag = DawgChecker.class.getSimpleName();
 
     public DawgChecker() {
         super();

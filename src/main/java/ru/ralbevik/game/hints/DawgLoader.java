@@ -36,7 +36,6 @@ public final class DawgLoader {
 	 * @return Root node of the prefix tree.
 	 */
 	public static TrieNode buildDawg(int[] nodes, int offset) {
-		long start = System.currentTimeMillis();
 		TrieNode rootNode;
 		TrieNode[] trieNodes = new TrieNode[nodes.length];
 		TrieNode nextNode = null, trieNode = null;
@@ -68,8 +67,6 @@ public final class DawgLoader {
 
 		// The root is always the node at index 0.
 		rootNode = trieNodes[0];
-		long finish = System.currentTimeMillis();
-		new StringBuilder("Dawg converted from int array in ").append(finish - start).append("ms");
 		return rootNode;
 	}
 
@@ -84,7 +81,6 @@ public final class DawgLoader {
 	public static int[] readIntArray(InputStream io, int offset) {
 		int[] nativeDawg = null;
 		DataInputStream dis = null;
-		long start = System.currentTimeMillis();
 		DawgLoader.offset = offset;
 		try {
 			dis = new DataInputStream(new BufferedInputStream(io));
@@ -105,8 +101,6 @@ public final class DawgLoader {
 				e.printStackTrace();
 			}
 		}
-		long finish = System.currentTimeMillis();
-		new StringBuilder("Dawg read from file int array in ").append(finish - start).append("ms");
 		return nativeDawg;
 	}
 }

@@ -138,13 +138,9 @@ public class WordCollector extends CompatAsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		long start = System.currentTimeMillis();
 		List word = new ArrayList();
 		Trie.getInstance();
 		search(word, Trie.getRoot());
-
-		new StringBuilder("words count ").append(words.size()).append(" in ")
-				.append(System.currentTimeMillis() - start).append("ms");
 		return words;
 	}
 

@@ -20,13 +20,10 @@ public class DictionaryLoader extends CompatAsyncTask {
 	private Void loadDictionary(Context ... contexts) {
 		// Background priority keeps loading from competing with the UI thread.
 		Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-		long time = System.currentTimeMillis();
 		try {
 			InputStream in = contexts[0].getResources().openRawResource(resId);
 			TrieNode root = DawgLoader.buildDawg(DawgLoader.readIntArray(in, mode), mode);
 			Trie.setRoot(root);
-			new StringBuilder("loaded in ").append(System.currentTimeMillis() - time).append("ms, mode ")
-					.append(mode);
 		} catch (Exception e) {
 			// On any failure the trie root is left unchanged.
 			e.printStackTrace();
