@@ -29,7 +29,6 @@ final class OptionsHandler implements OptionsCallbacks {
 
   @Override
   public final void showPlayerNameDialog(int playerNum) {
-    final OptionsActivity activity = this.activity;
     AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 
     // The %player% placeholder is replaced with a 1-based number, so playerNum 0 shows as 1.
@@ -53,8 +52,6 @@ final class OptionsHandler implements OptionsCallbacks {
 
   @Override
   public final void changeLanguage(String s) {
-    OptionsActivity activity = this.activity;
-
     // Nothing is changed or reloaded when the chosen language is already active.
     if (!App.getLocale().equals(s)) {
       App.setLocale(s);

@@ -21,18 +21,14 @@ final class PlayerNameClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dialog, int whichButton) {
-    OptionsHandler handler = outer;
-    EditText editText = input;
-    int index = playerIndex;
-
-    String value = editText.getText().toString();
-    String hint = editText.getHint().toString();
+    String value = input.getText().toString();
+    String hint = input.getHint().toString();
 
     // An empty field falls back to that player's default name, so an empty string is never saved.
     if (value.equals("")) value = hint;
 
-    App.setPlayerName(value, index);
+    App.setPlayerName(value, playerIndex);
 
-    handler.activity.optionsView.refresh();
+    outer.activity.optionsView.refresh();
   }
 }

@@ -21,18 +21,15 @@ final class PlayerNameDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        GameSetupListener localGameSetupListener = this.owner;
-        EditText localEditText = this.nameField;
-        int i = this.playerIndex;
-        String str1 = localEditText.getText().toString();
+        String typed = this.nameField.getText().toString();
         // selectLevel always sets a hint, so it can serve as the fallback name.
-        String str2 = localEditText.getHint().toString();
+        String name = this.nameField.getHint().toString();
         // An empty entry falls back to the hint text
-        if (!str1.equals("")) {
-            str2 = str1;
+        if (!typed.equals("")) {
+            name = typed;
         }
-        App.setPlayerName(str2, i);
+        App.setPlayerName(name, this.playerIndex);
         // The setup view is refreshed so the new name shows at once.
-        localGameSetupListener.activity.startGameView.refresh();
+        this.owner.activity.startGameView.refresh();
     }
 }

@@ -9,9 +9,8 @@ final class ResetStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GameViewCallback localGameViewCallback = this.task;
         // Puts the turn state back to 2 in both the session and the view; posted from onClear.
-        localGameViewCallback.activity.gameSession.setTurnState(2);
-        localGameViewCallback.activity.gameView.setTurnState(2);
+        this.task.activity.gameSession.setTurnState(2);
+        this.task.activity.gameView.setTurnState(2);
     }
 }

@@ -18,7 +18,6 @@ final class SignInCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        GameSetupListener localGameSetupListener = this.owner;
-        Toast.makeText(localGameSetupListener.activity, localGameSetupListener.activity.getString(R.string.games_list_not_signed_in), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.owner.activity, this.owner.activity.getString(R.string.games_list_not_signed_in), Toast.LENGTH_LONG).show();
     }
 }

@@ -28,7 +28,6 @@ final class StartSignInListener implements SignInCallback {
 
   @Override
   public final void onSignInSucceeded() {
-    StartActivity activity = this.activity;
     // The network game service is started on every sign-in, before the button text is updated.
     activity.startService(new Intent(activity.getBaseContext(), NetGameService.class));
 

@@ -15,7 +15,6 @@ final class OptionsCheckListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        OptionsCallbacks callbacks = optionsView.callbacks;
-        callbacks.setWordCheckDisabled(b);
+        optionsView.callbacks.setWordCheckDisabled(b);
     }
 }
