@@ -25,7 +25,7 @@ final class GameServiceConnection implements ServiceConnection {
         // Broadcasts with the action "broadcast action" reach GameBroadcastReceiver, which
         // refreshes network games. From API 33 the receiver says it is not exported: the service
         // sends from this app, and API 34 refuses a receiver without that flag.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             this.activity.registerReceiver(this.activity.receiver, new IntentFilter("broadcast action"), Context.RECEIVER_NOT_EXPORTED);
         else
             this.activity.registerReceiver(this.activity.receiver, new IntentFilter("broadcast action"));

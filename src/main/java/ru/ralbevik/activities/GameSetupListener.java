@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.widget.EditText;
 
 import ru.ralbevik.App;
@@ -120,8 +121,7 @@ final class GameSetupListener implements StartGameListener {
             i = R.string.player2_name;
         }
         localEditText.setHint(this.activity.getString(i));
-        // Input type 1 is InputType.TYPE_CLASS_TEXT.
-        localEditText.setInputType(1);
+        localEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         localBuilder.setView(localEditText);
         localBuilder.setPositiveButton("OK", new PlayerNameDialogListener(this, localEditText, paramInt));
         localBuilder.setNegativeButton("Cancel", new DialogCancelListener(this));

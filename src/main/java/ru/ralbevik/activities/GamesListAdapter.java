@@ -36,7 +36,7 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
     private GamesListAdapter(GamesListActivity paramGamesListActivity, Context paramContext) {
         super();
         this.activity = paramGamesListActivity;
-        this.inflater = ((LayoutInflater) paramContext.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         // Maximum heap in kilobytes. With 64 MB this is 65536, so the cache below gets 4096.
         int i = (int) (Runtime.getRuntime().maxMemory() / 1024L);
         // Headers are built once from activity.games; a changed list needs a new adapter.
@@ -216,11 +216,10 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
         }
         localTimeView.setText(str);
         if (localPlayerState.isFinished()) {
-            // 0 is View.VISIBLE and 8 is View.GONE: the finished overlay shows only for finished
-            // games.
-            localGameRowHolder.rootView.setVisibility(0);
+            // The finished overlay shows only for finished games.
+            localGameRowHolder.rootView.setVisibility(View.VISIBLE);
         } else {
-            localGameRowHolder.rootView.setVisibility(8);
+            localGameRowHolder.rootView.setVisibility(View.GONE);
         }
         // A load task starts on every bind, even on a cache hit, because the cache is checked
         // inside the task.

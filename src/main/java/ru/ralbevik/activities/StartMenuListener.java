@@ -51,8 +51,8 @@ final class StartMenuListener implements StartMenuCallback {
             this.activity.startActivityForResult(localIntent, 0);
             return;
         }
-        // Shown instead of the leaderboard when signed out; duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, this.activity.getString(R.string.start_leaderboard_intent), 1).show();
+        // Shown instead of the leaderboard when signed out.
+        Toast.makeText(this.activity, this.activity.getString(R.string.start_leaderboard_intent), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -12,7 +12,7 @@ public abstract class CompatAsyncTask extends AsyncTask {
      * only offer execute.
      */
     public final void executeCompat(Object... objects) {
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, objects);
         else
             execute(objects);

@@ -52,7 +52,7 @@ public class GameNotifier {
                 .setAutoCancel(true)
                 .setTicker(message)
                 .setContentText(message)
-                .setContentIntent(PendingIntent.getActivity(context, notificationId, startIntent, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE))
+                .setContentIntent(PendingIntent.getActivity(context, notificationId, startIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setWhen(System.currentTimeMillis())
                 .setContentTitle(context.getString(R.string.app_name))
                 .setDefaults(NotificationCompat.DEFAULT_ALL)
