@@ -33,7 +33,7 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
     private HashMap headerIndexMap;
     private ArrayList headerTitles;
 
-    private GamesListAdapter(GamesListActivity paramGamesListActivity, Context paramContext) {
+    GamesListAdapter(GamesListActivity paramGamesListActivity, Context paramContext) {
         super();
         this.activity = paramGamesListActivity;
         this.inflater = ((LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
@@ -44,13 +44,6 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
         // The bitmap cache gets a sixteenth of the available memory, in kilobytes
         int j = i / 16;
         this.bitmapCache = new BitmapCache(this, j, paramGamesListActivity);
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    GamesListAdapter(GamesListActivity paramGamesListActivity, Context paramContext, byte paramByte) {
-        this(paramGamesListActivity, paramContext);
     }
 
     /**

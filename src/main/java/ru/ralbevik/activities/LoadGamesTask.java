@@ -24,6 +24,6 @@ final class LoadGamesTask extends CompatAsyncTask {
         super.onPostExecute(output);
         this.activity.games = (ArrayList) output;
         // A new adapter is created each time so the headers match the reloaded list.
-        this.activity.gamesGrid.setAdapter(new GamesListAdapter(this.activity, this.activity.getBaseContext(), (byte) 0));
+        this.activity.gamesGrid.setAdapter(new GamesListAdapter(this.activity, this.activity.getBaseContext()));
     }
 }

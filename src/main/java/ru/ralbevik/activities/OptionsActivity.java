@@ -23,7 +23,7 @@ public class OptionsActivity extends ActionBarActivity {
 		// Inflated with the base context rather than the activity.
 		optionsView = (OptionsView) OptionsView.inflate(getBaseContext(), R.layout.options, null);
 		// The handler keeps this activity so it can act on option changes.
-		optionsListener = new OptionsHandler(this, (byte) 0);
+		optionsListener = new OptionsHandler(this);
 		optionsView.setViewListener(optionsListener);
 
 		setContentView(optionsView);

@@ -16,15 +16,8 @@ import ru.ralbevik.views.OptionsCallbacks;
 final class OptionsHandler implements OptionsCallbacks {
   final OptionsActivity activity;
 
-  private OptionsHandler(OptionsActivity activity) {
+  OptionsHandler(OptionsActivity activity) {
     this.activity = activity;
-  }
-
-  /**
-   * Package-visible way to reach the private constructor; the byte argument is ignored.
-   */
-  OptionsHandler(OptionsActivity activity, byte ignored) {
-    this(activity);
   }
 
   @Override

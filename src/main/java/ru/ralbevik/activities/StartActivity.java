@@ -25,7 +25,7 @@ public class StartActivity extends ActionBarActivity {
 		this.layoutMode = App.getLayoutMode();
 
 		startView = (StartView) LinearLayout.inflate(this, R.layout.start, null);
-		startViewListener = new StartMenuListener(this, (byte) 0);
+		startViewListener = new StartMenuListener(this);
 		startView.setViewListener(startViewListener);
 
 		setContentView(startView);
@@ -43,7 +43,7 @@ public class StartActivity extends ActionBarActivity {
 		// activities reuse it through App.getGameHelper.
 		gameHelper = new GameHelper(this);
 		gameHelper.setScope(App.getScope());
-		gameHelper.setCallback(new StartSignInListener(this, (byte) 0));
+		gameHelper.setCallback(new StartSignInListener(this));
 
 		App.setGameHelper(gameHelper);
 	}

@@ -15,16 +15,9 @@ final class StartMenuListener implements StartMenuCallback {
     final StartActivity activity;
     private int mode;
 
-    private StartMenuListener(StartActivity paramStartActivity) {
+    StartMenuListener(StartActivity paramStartActivity) {
         this.activity = paramStartActivity;
         this.mode = 1;
-    }
-
-    /**
-     * The byte argument is ignored; this overload only forwards to the private constructor.
-     */
-    StartMenuListener(StartActivity paramStartActivity, byte paramByte) {
-        this(paramStartActivity);
     }
 
     @Override

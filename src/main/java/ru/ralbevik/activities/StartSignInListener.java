@@ -12,12 +12,8 @@ import ru.ralbevik.services.NetGameService;
 final class StartSignInListener implements SignInCallback {
   final StartActivity activity;
 
-  private StartSignInListener(StartActivity activity) {
+  StartSignInListener(StartActivity activity) {
     this.activity = activity;
-  }
-
-  StartSignInListener(StartActivity activity, byte ignored) {
-    this(activity);
   }
 
   @Override
