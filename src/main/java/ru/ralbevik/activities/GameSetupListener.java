@@ -105,17 +105,17 @@ final class GameSetupListener implements StartGameListener {
     }
 
     @Override
-    public final void selectLevel(int paramInt) {
-        // Opens a dialog to edit the stored name of player paramInt, which is 0-based.
+    public final void editPlayerName(int player) {
+        // Opens a dialog to edit the stored name of the player, whose index is 0-based.
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
         // The title shows a 1-based number: index 0 appears as 1.
-        localBuilder.setTitle(this.activity.getString(R.string.options_set_player_name).replace("%player%", Integer.toString(paramInt + 1)));
+        localBuilder.setTitle(this.activity.getString(R.string.options_set_player_name).replace("%player%", Integer.toString(player + 1)));
         EditText localEditText = new EditText(this.activity);
-        localEditText.setText(App.getPlayerName(paramInt));
+        localEditText.setText(App.getPlayerName(player));
         int i;
         // Index 0 uses player1_name as the hint and any other index uses player2_name. The hint
         // also becomes the name if the field is left empty.
-        if (paramInt == 0) {
+        if (player == 0) {
             i = R.string.player1_name;
         } else {
             i = R.string.player2_name;
@@ -123,7 +123,7 @@ final class GameSetupListener implements StartGameListener {
         localEditText.setHint(this.activity.getString(i));
         localEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         localBuilder.setView(localEditText);
-        localBuilder.setPositiveButton("OK", new PlayerNameDialogListener(this, localEditText, paramInt));
+        localBuilder.setPositiveButton("OK", new PlayerNameDialogListener(this, localEditText, player));
         localBuilder.setNegativeButton("Cancel", new DialogCancelListener(this));
         localBuilder.show();
     }

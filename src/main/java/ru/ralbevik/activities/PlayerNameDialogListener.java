@@ -22,7 +22,7 @@ final class PlayerNameDialogListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         String typed = this.nameField.getText().toString();
-        // selectLevel always sets a hint, so it can serve as the fallback name.
+        // editPlayerName always sets a hint, so it can serve as the fallback name.
         String name = this.nameField.getHint().toString();
         // An empty entry falls back to the hint text
         if (!typed.equals("")) {

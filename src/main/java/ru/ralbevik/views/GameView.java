@@ -102,8 +102,8 @@ public class GameView extends RelativeLayout {
         for (int i = 0; i < 25; i++) {
             letterViews[i].setTile(board.getTile(i));
         }
-        onResume();
-        onPause();
+        onPlayersChanged();
+        onScoresChanged();
         onReset();
     }
 
@@ -196,7 +196,7 @@ public class GameView extends RelativeLayout {
     /**
      * Scores changed.
      */
-    final void onPause() {
+    final void onScoresChanged() {
         int[] scores = score.getScores();
         for (int i = 0; i < 2; i++) {
             playerHeaders[i].setText(game.getPlayerName(i) + "\n" + scores[i]);
@@ -206,10 +206,10 @@ public class GameView extends RelativeLayout {
     /**
      * Names or the current player changed: the current player's header takes their colour.
      */
-    final void onResume() {
+    final void onPlayersChanged() {
         for (int i = 0; i < 2; i++) {
             playerHeaders[i].setBackgroundColor(i == game.getCurrentPlayer() ? Tile.playerColors[i] : Tile.backgroundColor);
         }
-        onPause();
+        onScoresChanged();
     }
 }

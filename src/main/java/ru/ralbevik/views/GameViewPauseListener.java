@@ -13,7 +13,7 @@ final class GameViewPauseListener implements EventListener {
 
     @Override
     public final void onEvent(BusEvent busEvent) {
-        // Calls onPause() and drops the bus event.
-        gameView.onPause();
+        // Calls onScoresChanged() and drops the bus event.
+        gameView.onScoresChanged();
     }
 }

@@ -13,7 +13,7 @@ final class GameViewResumeListener implements EventListener {
 
     @Override
     public final void onEvent(BusEvent busEvent) {
-        // Calls onResume() and drops the bus event.
-        gameView.onResume();
+        // Calls onPlayersChanged() and drops the bus event.
+        gameView.onPlayersChanged();
     }
 }

@@ -3,7 +3,7 @@ package ru.ralbevik.views;
 import android.view.View;
 
 /**
- * Reports a fixed level 1 on click; the clicked view is ignored.
+ * Opens the name of player 1 for editing on click; the clicked view is ignored.
  */
 final class StartGameLevelOneListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class StartGameLevelOneListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        startGameView.listener.selectLevel(1);
+        startGameView.listener.editPlayerName(1);
     }
 }

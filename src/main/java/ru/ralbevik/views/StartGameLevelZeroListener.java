@@ -3,7 +3,7 @@ package ru.ralbevik.views;
 import android.view.View;
 
 /**
- * Reports a fixed level 0 on click; the clicked view is ignored.
+ * Opens the name of player 0 for editing on click; the clicked view is ignored.
  */
 final class StartGameLevelZeroListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class StartGameLevelZeroListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        startGameView.listener.selectLevel(0);
+        startGameView.listener.editPlayerName(0);
     }
 }

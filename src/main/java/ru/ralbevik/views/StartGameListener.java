@@ -9,7 +9,7 @@ public interface StartGameListener {
 
     public void selectOption(int id);
 
-    public void selectLevel(int level);
+    public void editPlayerName(int player);
 
     public void selectLanguage(String language);
 
