@@ -89,7 +89,7 @@ public class BoardPresenter extends EventBus {
             }
         }
         wordState.setOpponentCount(opponentCount);
-        int highlightCount = 0;
+        int darkCount = 0;
         int filledCount = 0;
         // Second pass over the updated owners. Because isSameOwner ignores darkness, flips made
         // earlier in this loop do not affect later cells. The % 5 checks stop wrapping: cell 5 has
@@ -118,10 +118,10 @@ public class BoardPresenter extends EventBus {
             if (toggle) {
                 tile.setDark(!tile.isDark());
                 board.setTile(index2, tile);
-                highlightCount++;
+                darkCount++;
             }
         }
-        wordState.setHighlightCount(highlightCount);
+        wordState.setDarkCount(darkCount);
         board.notifyWordAdded();
         // The game is over when all 25 cells are owned. Flips never change owners, so the count is
         // final.

@@ -52,10 +52,10 @@ public class LettersView {
      * Commits the live scores with the counts of the word the player made.
      */
     public final void applyWord(WordState word, int player) {
-        letters.getRoundScores()[player]++;
-        letters.getWordScores()[player] += word.getWord().length();
-        letters.getBonusScores()[player] += word.getOpponentCount();
-        letters.getPenalties()[player] += word.getHighlightCount();
+        letters.getWordCounts()[player]++;
+        letters.getLetterCounts()[player] += word.getWord().length();
+        letters.getOpponentCounts()[player] += word.getOpponentCount();
+        letters.getDarkCounts()[player] += word.getDarkCount();
         letters.setLastScores(letters.getScores());
         storage.updateScore(letters, App.getCurrentGameId());
     }

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import ru.ralbevik.game2.ScoreState;
 
 /**
- * Column names differ from the getters: score holds last scores, words_count round scores,
- * words_len_count word scores, letters_count bonus scores, hold_letters_count penalties. Index 0
+ * Columns: score holds the last scores, words_count the word counts, words_len_count the letter
+ * counts, letters_count the opponent counts, hold_letters_count the dark counts. Index 0
  * goes to the ...1 column and index 1 to the ...2 column.
  */
 public class ScoreDao {
@@ -25,14 +25,14 @@ public class ScoreDao {
     values.put("game_id", game_id);
     values.put("score1", score.getLastScores()[0]);
     values.put("score2", score.getLastScores()[1]);
-    values.put("words_count1", score.getRoundScores()[0]);
-    values.put("words_count2", score.getRoundScores()[1]);
-    values.put("words_len_count1", score.getWordScores()[0]);
-    values.put("words_len_count2", score.getWordScores()[1]);
-    values.put("letters_count1", score.getBonusScores()[0]);
-    values.put("letters_count2", score.getBonusScores()[1]);
-    values.put("hold_letters_count1", score.getPenalties()[0]);
-    values.put("hold_letters_count2", score.getPenalties()[1]);
+    values.put("words_count1", score.getWordCounts()[0]);
+    values.put("words_count2", score.getWordCounts()[1]);
+    values.put("words_len_count1", score.getLetterCounts()[0]);
+    values.put("words_len_count2", score.getLetterCounts()[1]);
+    values.put("letters_count1", score.getOpponentCounts()[0]);
+    values.put("letters_count2", score.getOpponentCounts()[1]);
+    values.put("hold_letters_count1", score.getDarkCounts()[0]);
+    values.put("hold_letters_count2", score.getDarkCounts()[1]);
 
     return db.insert("score", null, values);
   }
@@ -48,10 +48,10 @@ public class ScoreDao {
     if (cursor.moveToFirst()) {
       score = new ScoreState();
       score.setLastScores(new int[]{cursor.getInt(cursor.getColumnIndex("score1")), cursor.getInt(cursor.getColumnIndex("score2"))});
-      score.setRoundScores(new int[]{cursor.getInt(cursor.getColumnIndex("words_count1")), cursor.getInt(cursor.getColumnIndex("words_count2"))});
-      score.setWordScores(new int[]{cursor.getInt(cursor.getColumnIndex("words_len_count1")), cursor.getInt(cursor.getColumnIndex("words_len_count2"))});
-      score.setBonusScores(new int[]{cursor.getInt(cursor.getColumnIndex("letters_count1")), cursor.getInt(cursor.getColumnIndex("letters_count2"))});
-      score.setPenalties(new int[]{cursor.getInt(cursor.getColumnIndex("hold_letters_count1")), cursor.getInt(cursor.getColumnIndex("hold_letters_count2"))});
+      score.setWordCounts(new int[]{cursor.getInt(cursor.getColumnIndex("words_count1")), cursor.getInt(cursor.getColumnIndex("words_count2"))});
+      score.setLetterCounts(new int[]{cursor.getInt(cursor.getColumnIndex("words_len_count1")), cursor.getInt(cursor.getColumnIndex("words_len_count2"))});
+      score.setOpponentCounts(new int[]{cursor.getInt(cursor.getColumnIndex("letters_count1")), cursor.getInt(cursor.getColumnIndex("letters_count2"))});
+      score.setDarkCounts(new int[]{cursor.getInt(cursor.getColumnIndex("hold_letters_count1")), cursor.getInt(cursor.getColumnIndex("hold_letters_count2"))});
     }
 
     cursor.close();
@@ -67,14 +67,14 @@ public class ScoreDao {
 
     values.put("score1", score.getLastScores()[0]);
     values.put("score2", score.getLastScores()[1]);
-    values.put("words_count1", score.getRoundScores()[0]);
-    values.put("words_count2", score.getRoundScores()[1]);
-    values.put("words_len_count1", score.getWordScores()[0]);
-    values.put("words_len_count2", score.getWordScores()[1]);
-    values.put("letters_count1", score.getBonusScores()[0]);
-    values.put("letters_count2", score.getBonusScores()[1]);
-    values.put("hold_letters_count1", score.getPenalties()[0]);
-    values.put("hold_letters_count2", score.getPenalties()[1]);
+    values.put("words_count1", score.getWordCounts()[0]);
+    values.put("words_count2", score.getWordCounts()[1]);
+    values.put("words_len_count1", score.getLetterCounts()[0]);
+    values.put("words_len_count2", score.getLetterCounts()[1]);
+    values.put("letters_count1", score.getOpponentCounts()[0]);
+    values.put("letters_count2", score.getOpponentCounts()[1]);
+    values.put("hold_letters_count1", score.getDarkCounts()[0]);
+    values.put("hold_letters_count2", score.getDarkCounts()[1]);
 
     db.update("score", values, "game_id=?", new String[]{Long.toString(game_id)});
   }

@@ -12,21 +12,21 @@ public class ScoreState extends EventBus {
 
     private int[] scores;
     private int[] lastScores;
-    private int[] wordScores;
-    private int[] bonusScores;
-    private int[] penalties;
+    private int[] letterCounts;
+    private int[] opponentCounts;
+    private int[] darkCounts;
 
-    private int[] roundScores;
+    private int[] wordCounts;
 
     public ScoreState() {
         scores = new int[]{0, 0};
         lastScores = new int[]{0, 0};
-        wordScores = new int[]{0, 0};
-        bonusScores = new int[]{0, 0};
+        letterCounts = new int[]{0, 0};
+        opponentCounts = new int[]{0, 0};
 
-        penalties = new int[]{0, 0};
+        darkCounts = new int[]{0, 0};
 
-        roundScores = new int[]{0, 0};
+        wordCounts = new int[]{0, 0};
 
         fireEvent("score_changed");
     }
@@ -42,47 +42,47 @@ public class ScoreState extends EventBus {
     public final void copyFrom(ScoreState other) {
         this.scores = other.scores.clone();
         this.lastScores = other.lastScores.clone();
-        this.wordScores = other.wordScores.clone();
-        this.bonusScores = other.bonusScores.clone();
-        this.penalties = other.penalties.clone();
-        this.roundScores = other.roundScores.clone();
+        this.letterCounts = other.letterCounts.clone();
+        this.opponentCounts = other.opponentCounts.clone();
+        this.darkCounts = other.darkCounts.clone();
+        this.wordCounts = other.wordCounts.clone();
         fireEvent("score_changed");
     }
 
     /**
-     * Stores the caller's array itself. The word, bonus and penalty getters also return the stored
-     * array.
+     * Stores the caller's array itself. The letter, opponent and dark count getters also return the
+     * stored array.
      */
-    public final void setWordScores(int[] wordScores) {
-        this.wordScores = wordScores;
+    public final void setLetterCounts(int[] letterCounts) {
+        this.letterCounts = letterCounts;
     }
 
-    public final int[] getWordScores() {
-        return wordScores;
+    public final int[] getLetterCounts() {
+        return letterCounts;
     }
 
-    public final void setPenalties(int[] penalties) {
-        this.penalties = penalties;
+    public final void setDarkCounts(int[] darkCounts) {
+        this.darkCounts = darkCounts;
     }
 
-    public final int[] getPenalties() {
-        return penalties;
+    public final int[] getDarkCounts() {
+        return darkCounts;
     }
 
-    public final void setBonusScores(int[] bonusScores) {
-        this.bonusScores = bonusScores;
+    public final void setOpponentCounts(int[] opponentCounts) {
+        this.opponentCounts = opponentCounts;
     }
 
-    public final int[] getBonusScores() {
-        return bonusScores;
+    public final int[] getOpponentCounts() {
+        return opponentCounts;
     }
 
-    public final void setRoundScores(int[] roundScores) {
-        this.roundScores = roundScores.clone();
+    public final void setWordCounts(int[] wordCounts) {
+        this.wordCounts = wordCounts.clone();
     }
 
-    public final int[] getRoundScores() {
-        return roundScores;
+    public final int[] getWordCounts() {
+        return wordCounts;
     }
 
     /**

@@ -27,7 +27,7 @@ public class WordBuilder extends EventBus {
      */
     private boolean wordFinished;
 
-    private int wordKind;
+    private int player;
 
     public WordBuilder() {
         super();
@@ -72,7 +72,7 @@ public class WordBuilder extends EventBus {
         }
     }
 
-    public final void appendLetter(Tile tile, int wordKind) {
+    public final void appendLetter(Tile tile, int player) {
         if (wordFinished) {
             text = new SpannableStringBuilder("");
             indices = new ArrayList(20);
@@ -94,8 +94,8 @@ public class WordBuilder extends EventBus {
         text.setSpan(span, text.length() - 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         indices.add(tile.getNetId());
-        // The word kind is taken from the most recently appended letter.
-        this.wordKind = wordKind;
+        // The player is taken from the most recently appended letter.
+        this.player = player;
         fireEvent("letter_toggled");
     }
 
@@ -113,7 +113,7 @@ public class WordBuilder extends EventBus {
      * The word text is lower-cased, and its indices are the net ids of the tiles in order.
      */
     public final WordState toWord() {
-        return new WordState(wordKind, toIntArray(), text.toString().toLowerCase());
+        return new WordState(player, toIntArray(), text.toString().toLowerCase());
     }
 
     public final boolean isWordFinished() {

@@ -10,7 +10,7 @@ public class WordState {
   private static final String TAG = WordState.class.getSimpleName();
 
   private String word;
-  private int player, opponentCount, highlightCount;
+  private int player, opponentCount, darkCount;
   private int[] path;
 
   /**
@@ -26,7 +26,7 @@ public class WordState {
   public WordState(int player, int[] path, String word) {
 	  this.player = player;
 	  this.opponentCount = 0;
-	  this.highlightCount = 0;
+	  this.darkCount = 0;
 	  // Cloned so later changes to the caller's array do not alter this state.
 	  this.path = path.clone();
 	  this.word = word;
@@ -47,7 +47,7 @@ public class WordState {
             if (obj.has("oplcount"))
                 word.opponentCount = obj.getInt("oplcount");
             if (obj.has("hlcount"))
-                word.highlightCount = obj.getInt("hlcount");
+                word.darkCount = obj.getInt("hlcount");
             if (obj.has("index"))
                 word.setPath(obj.getString("index"));
         } catch (JSONException e) {
@@ -63,7 +63,7 @@ public class WordState {
           obj.put("word", word);
           obj.put("player", player);
           obj.put("oplcount", opponentCount);
-          obj.put("hlcount", highlightCount);
+          obj.put("hlcount", darkCount);
           obj.put("index", formatPath());
       } catch (JSONException e) {
           e.printStackTrace();
@@ -109,8 +109,8 @@ public class WordState {
     return player;
   }
 
-  public final void setHighlightCount(int highlightCount) {
-    this.highlightCount = highlightCount;
+  public final void setDarkCount(int darkCount) {
+    this.darkCount = darkCount;
   }
 
   /**
@@ -136,7 +136,7 @@ public class WordState {
     return opponentCount;
   }
 
-  public final int getHighlightCount() {
-    return highlightCount;
+  public final int getDarkCount() {
+    return darkCount;
   }
 }

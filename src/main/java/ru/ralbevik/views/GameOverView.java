@@ -26,10 +26,10 @@ public class GameOverView extends LinearLayout {
         ((TextView) findViewById(R.id.game_over_player1)).setText(game.getPlayerName(0));
         ((TextView) findViewById(R.id.game_over_player2)).setText(game.getPlayerName(1));
         setRow(R.id.game_over_score1, R.id.game_over_score2, score.getLastScores());
-        setRow(R.id.game_over_words1, R.id.game_over_words2, score.getRoundScores());
-        setRow(R.id.game_over_letters1, R.id.game_over_letters2, score.getWordScores());
-        setRow(R.id.game_over_bonus1, R.id.game_over_bonus2, score.getBonusScores());
-        setRow(R.id.game_over_dark1, R.id.game_over_dark2, score.getPenalties());
+        setRow(R.id.game_over_words1, R.id.game_over_words2, score.getWordCounts());
+        setRow(R.id.game_over_letters1, R.id.game_over_letters2, score.getLetterCounts());
+        setRow(R.id.game_over_bonus1, R.id.game_over_bonus2, score.getOpponentCounts());
+        setRow(R.id.game_over_dark1, R.id.game_over_dark2, score.getDarkCounts());
 
         findViewById(R.id.game_over_word_list).setOnClickListener(new GameOverWordListListener(this));
     }

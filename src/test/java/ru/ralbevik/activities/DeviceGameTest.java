@@ -108,8 +108,8 @@ public class DeviceGameTest {
         int owned = 0;
         for (Tile tile : tiles) if (tile.getOwner() == 1) owned++;
         assertEquals(owned, activity.tilesModel.getLetters().getScores()[1]);
-        assertEquals(1, activity.tilesModel.getLetters().getRoundScores()[1]);
-        assertEquals(w.length(), activity.tilesModel.getLetters().getWordScores()[1]);
+        assertEquals(1, activity.tilesModel.getLetters().getWordCounts()[1]);
+        assertEquals(w.length(), activity.tilesModel.getLetters().getLetterCounts()[1]);
         assertEquals(activity.getString(R.string.main_their_turn), toast);
 
         // With every collected word refused, the device asks its collector for another.

@@ -112,7 +112,7 @@ public class LocalGameTest {
         play(activity);
         assertEquals(1, activity.gameEvents.getBoard().getTile(5).getOwner());
         assertEquals(4, activity.tilesModel.getLetters().getScores()[1]);
-        assertEquals(1, activity.tilesModel.getLetters().getRoundScores()[1]);
+        assertEquals(1, activity.tilesModel.getLetters().getWordCounts()[1]);
         assertEquals(1, activity.playerModel.getState().getWords().size() - 1);
         assertEquals(0, activity.gameSession.getCurrentPlayer());
 

@@ -49,7 +49,7 @@ public class BoardRulesTest {
         WordState first = play(0, 0, 1, 5, 6);
         assertTrue(board.getTile(0).isDark());
         assertFalse(board.getTile(1).isDark());
-        assertEquals(1, first.getHighlightCount());
+        assertEquals(1, first.getDarkCount());
 
         // The dark corner stays player 0's; its taken neighbour makes it light again.
         WordState second = play(1, 0, 1, 2);
@@ -57,7 +57,7 @@ public class BoardRulesTest {
         assertFalse(board.getTile(0).isDark());
         assertEquals(1, board.getTile(1).getOwner());
         assertEquals(1, second.getOpponentCount());
-        assertEquals(1, second.getHighlightCount());
+        assertEquals(1, second.getDarkCount());
         assertEquals(-1, board.getTile(0).getSelection());
     }
 
