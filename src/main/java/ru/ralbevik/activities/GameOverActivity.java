@@ -38,8 +38,8 @@ public class GameOverActivity extends ActionBarActivity {
 			
 			// The game and its score are both looked up by the same id, the game id the
 			// caller passes.
-			PlayerState mvcGame = new GameDao().getGame(extras.getLong("id"));
-			ScoreState score = new ScoreDao().getScore(extras.getLong("id"));
+			PlayerState mvcGame = GameDao.getGame(extras.getLong("id"));
+			ScoreState score = ScoreDao.getScore(extras.getLong("id"));
 			
 			gameOverView.setModels(score, mvcGame);
 			

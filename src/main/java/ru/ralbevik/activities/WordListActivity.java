@@ -35,13 +35,11 @@ public class WordListActivity extends ActionBarActivity {
 		
 		clickListener = new WordClickListener(this);
 
-		GameDao gameDao = new GameDao();
 		// The game is loaded by the "id" extra, and its words are then fetched by the game's own
 		// id.
-		PlayerState mvcGame = gameDao.getGame(getIntent().getExtras().getLong("id"));
+		PlayerState mvcGame = GameDao.getGame(getIntent().getExtras().getLong("id"));
 		
-		WordListDao wordsDao = new WordListDao();
-		ArrayList words = wordsDao.getWordList(mvcGame.getGameId());
+		ArrayList words = WordListDao.getWordList(mvcGame.getGameId());
 		
 		LinearLayout table = (LinearLayout) this.findViewById(R.id.words_list_scrollable);
 		

@@ -23,7 +23,7 @@ public class GameDao {
    * Returns the new row id, or -1 on failure. A positive game id is written as the id.
    */
   public static long insertGame(final PlayerState game) {
-    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    SQLiteDatabase db = GameDatabaseHelper.getInstance().getDatabase();
     ContentValues values = toValues(game);
     return db.insert("game", null, values);
   }
@@ -33,7 +33,7 @@ public class GameDao {
    * most 1+1+10+10 = 22 games.
    */
   public static ArrayList getUnfinishedGames() {
-    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    SQLiteDatabase db = GameDatabaseHelper.getInstance().getDatabase();
     ArrayList list = new ArrayList(0);
 
     /*
@@ -77,7 +77,7 @@ public class GameDao {
    * Returns null when no row has this id.
    */
   public static PlayerState getGame(long id) {
-    SQLiteDatabase database = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    SQLiteDatabase database = GameDatabaseHelper.getInstance().getDatabase();
     Cursor cursor = database.query("game", null, "id=?", new String[]{Long.toString(id)}, null, null, null);
     PlayerState game = null;
 
@@ -99,7 +99,7 @@ public class GameDao {
    * Returns null if none matches.
    */
   public static PlayerState getGameByNetId(final String netId) {
-    SQLiteDatabase database = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    SQLiteDatabase database = GameDatabaseHelper.getInstance().getDatabase();
     Cursor cursor = database.query("game", null, "net_id=?", new String[]{netId}, null, null, null);
     PlayerState game = null;
 
@@ -139,7 +139,7 @@ public class GameDao {
    * a time, so the one that reads the model last writes last.
    */
   public static synchronized long updateGame(final PlayerState game) {
-    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    SQLiteDatabase db = GameDatabaseHelper.getInstance().getDatabase();
     return db.update("game", toValues(game), "id=?", new String[]{Long.toString(game.getGameId())});
   }
 

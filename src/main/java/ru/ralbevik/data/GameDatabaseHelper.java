@@ -45,6 +45,6 @@ final class GameDatabaseHelper extends SQLiteOpenHelper {
   @Override
   public final void onUpgrade(SQLiteDatabase db, final int oldVersion, final int newVersion) {
     // The migration steps are in GameDao.upgrade.
-    ru.ralbevik.data.GameDao.upgrade(db, oldVersion, newVersion);
+    GameDao.upgrade(db, oldVersion, newVersion);
   }
 }

@@ -14,7 +14,7 @@ public class LetterDao {
    * written, because update never inserts.
    */
   public static void saveLetters(final Tile[] letters, final long game_id) {
-    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    SQLiteDatabase db = GameDatabaseHelper.getInstance().getDatabase();
 
     for (Tile letter : letters) {
       ContentValues values = new ContentValues();
@@ -28,7 +28,7 @@ public class LetterDao {
   }
 
   public static Tile[] loadLetters(final long game_id) {
-    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    SQLiteDatabase db = GameDatabaseHelper.getInstance().getDatabase();
     Cursor cursor = db.query("letters", null, "game_id=?", new String[]{Long.toString(game_id)}, null, null, null);
     // There are 25 fixed slots, indexed by each tile's id. Slots with no row stay null, and an id
     // outside 0..24 throws.
@@ -54,7 +54,7 @@ public class LetterDao {
    * rows.
    */
   public static void insertLetters(final Tile[] letters, final long game_id) {
-    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    SQLiteDatabase db = GameDatabaseHelper.getInstance().getDatabase();
 
     for (Tile letter : letters) {
       ContentValues values = new ContentValues();

@@ -19,7 +19,7 @@ public class ScoreDao {
    * and getScore reads only the first.
    */
   public static long insertScore(final ScoreState score, final long game_id) {
-    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    SQLiteDatabase db = GameDatabaseHelper.getInstance().getDatabase();
     ContentValues values = new ContentValues();
 
     values.put("game_id", game_id);
@@ -41,7 +41,7 @@ public class ScoreDao {
    * Returns null when the game has no score row.
    */
   public static ScoreState getScore(final long game_id) {
-    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    SQLiteDatabase db = GameDatabaseHelper.getInstance().getDatabase();
     Cursor cursor = db.query("score", null, "game_id=?", new String[]{Long.toString(game_id)}, null, null, null);
     ScoreState score = null;
 
@@ -62,7 +62,7 @@ public class ScoreDao {
    * Changes nothing if insertScore never ran for this game, because update adds no row.
    */
   public static void updateScore(final ScoreState score, long game_id) {
-    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    SQLiteDatabase db = GameDatabaseHelper.getInstance().getDatabase();
     ContentValues values = new ContentValues();
 
     values.put("score1", score.getLastScores()[0]);

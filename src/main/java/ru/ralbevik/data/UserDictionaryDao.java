@@ -10,7 +10,7 @@ public class UserDictionaryDao {
    * Adds the word with type 0. Returns the new row id, or -1 if the insert fails.
    */
   public static long insertUserWord(final String word) {
-    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    SQLiteDatabase db = GameDatabaseHelper.getInstance().getDatabase();
     ContentValues values = new ContentValues();
 
     values.put("word", word);

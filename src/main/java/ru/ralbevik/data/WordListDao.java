@@ -16,7 +16,7 @@ public class WordListDao {
    * empty if the game has no words.
    */
   public static ArrayList getWordList(long game_id) {
-    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    SQLiteDatabase db = GameDatabaseHelper.getInstance().getDatabase();
     Cursor cursor = db.query("word_list", null, "game_id=?", new String[]{Long.toString(game_id)}, null, null, null);
     ArrayList words = new ArrayList(0);
 
@@ -37,7 +37,7 @@ public class WordListDao {
    * The path is stored through formatPath, and getWordList reads it back through setPath.
    */
   public static void insertWord(final WordState w, final long game_id) {
-    SQLiteDatabase db = ru.ralbevik.data.GameDatabaseHelper.getInstance().getDatabase();
+    SQLiteDatabase db = GameDatabaseHelper.getInstance().getDatabase();
     ContentValues values = new ContentValues();
 
     values.put("game_id", game_id);
