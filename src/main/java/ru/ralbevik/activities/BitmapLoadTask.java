@@ -39,6 +39,6 @@ final class BitmapLoadTask extends CompatAsyncTask {
         Bitmap localBitmap = (Bitmap) paramObject;
         super.onPostExecute(localBitmap);
         // A null bitmap clears the image view.
-        this.holder.avatarView.setImageBitmap(localBitmap);
+        this.holder.imageView.setImageBitmap(localBitmap);
     }
 }

@@ -10,11 +10,11 @@ import ru.ralbevik.views.TextViewTF;
  */
 public final class GameRowHolder {
   final GamesListAdapter owner;
-  public View rootView;
-  public ImageView avatarView;
-  public TextViewTF nameView;
+  public View finishedView;
+  public ImageView imageView;
+  public TextViewTF player1View;
   public TextViewTF timeView;
-  public TextViewTF scoreView;
+  public TextViewTF player2View;
 
   public GameRowHolder(GamesListAdapter owner) {
     this.owner = owner;

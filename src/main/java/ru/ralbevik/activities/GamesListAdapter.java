@@ -163,17 +163,17 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
         if (localRelativeLayout == null) {
             localRelativeLayout = (RelativeLayout) this.inflater.inflate(R.layout.games_list_item, paramViewGroup, false);
             localGameRowHolder = new GameRowHolder(this);
-            localGameRowHolder.nameView = ((TextViewTF) localRelativeLayout.findViewById(R.id.games_list_player_name1));
-            localGameRowHolder.scoreView = ((TextViewTF) localRelativeLayout.findViewById(R.id.games_list_player_name2));
+            localGameRowHolder.player1View = ((TextViewTF) localRelativeLayout.findViewById(R.id.games_list_player_name1));
+            localGameRowHolder.player2View = ((TextViewTF) localRelativeLayout.findViewById(R.id.games_list_player_name2));
             localGameRowHolder.timeView = ((TextViewTF) localRelativeLayout.findViewById(R.id.games_list_date));
-            localGameRowHolder.avatarView = ((ImageView) localRelativeLayout.findViewById(R.id.games_list_image));
-            localGameRowHolder.rootView = localRelativeLayout.findViewById(R.id.bg_finished);
+            localGameRowHolder.imageView = ((ImageView) localRelativeLayout.findViewById(R.id.games_list_image));
+            localGameRowHolder.finishedView = localRelativeLayout.findViewById(R.id.bg_finished);
             localRelativeLayout.setTag(localGameRowHolder);
         }
         localGameRowHolder = (GameRowHolder) localRelativeLayout.getTag();
         // Names are upper-cased for display.
-        localGameRowHolder.nameView.setText(localPlayerState.getPlayerName(0).toUpperCase());
-        localGameRowHolder.scoreView.setText(localPlayerState.getPlayerName(1).toUpperCase());
+        localGameRowHolder.player1View.setText(localPlayerState.getPlayerName(0).toUpperCase());
+        localGameRowHolder.player2View.setText(localPlayerState.getPlayerName(1).toUpperCase());
         TextViewTF localTimeView = localGameRowHolder.timeView;
         Date localDate1 = localPlayerState.getDate();
         String str;
@@ -210,9 +210,9 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
         localTimeView.setText(str);
         if (localPlayerState.isFinished()) {
             // The finished overlay shows only for finished games.
-            localGameRowHolder.rootView.setVisibility(View.VISIBLE);
+            localGameRowHolder.finishedView.setVisibility(View.VISIBLE);
         } else {
-            localGameRowHolder.rootView.setVisibility(View.GONE);
+            localGameRowHolder.finishedView.setVisibility(View.GONE);
         }
         // A load task starts on every bind, even on a cache hit, because the cache is checked
         // inside the task.

@@ -42,19 +42,19 @@ public class ScreenshotTask extends CompatAsyncTask {
      * exists or decoding throws.
      */
     public static Bitmap loadScreenshot(long gameId, int size) {
-        Bitmap decodeFile = null;
+        Bitmap bitmap = null;
         try {
-            String folder = App.getContext().getFilesDir() + "/" + Long.toString(gameId) + "." + size + ".PNG";
-            if (!new File(folder).exists()) {
-                folder = App.getContext().getFilesDir() + "/" + Long.toString(gameId) + ".PNG";
+            String path = App.getContext().getFilesDir() + "/" + Long.toString(gameId) + "." + size + ".PNG";
+            if (!new File(path).exists()) {
+                path = App.getContext().getFilesDir() + "/" + Long.toString(gameId) + ".PNG";
             }
-            if (new File(folder).exists()) {
-                decodeFile = BitmapFactory.decodeFile(folder);
+            if (new File(path).exists()) {
+                bitmap = BitmapFactory.decodeFile(path);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return decodeFile;
+        return bitmap;
     }
 
     private Void saveScreenshots() {
@@ -73,8 +73,8 @@ public class ScreenshotTask extends CompatAsyncTask {
         try {
             Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
             // format.name() gives "PNG", so the name matches what loadScreenshot tries first.
-            String folder = App.getContext().getFilesDir() + "/" + Long.toString(App.getCurrentGameId()) + "." + size + "." + format.name();
-            outputStream = new BufferedOutputStream(new FileOutputStream(new File(folder)));
+            String path = App.getContext().getFilesDir() + "/" + Long.toString(App.getCurrentGameId()) + "." + size + "." + format.name();
+            outputStream = new BufferedOutputStream(new FileOutputStream(new File(path)));
             // PNG is lossless, so the quality value 90 has no effect.
             thumb.compress(format, 90, outputStream);
             outputStream.flush();

@@ -25,7 +25,7 @@ public class NetGameService extends Service implements com.google.android.gms.c.
 
     // Binder given to clients
     private final IBinder binder = new LocalBinder(this);
-    private d match;
+    private d client;
     private boolean activityBound;
     private GameController game;
 
@@ -117,9 +117,9 @@ public class NetGameService extends Service implements com.google.android.gms.c.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // match is set only in onStartCommand when signed in, so it can still be null here.
-        if (match != null && match.d()) {
-            com.google.android.gms.c.d.j.a(match);
+        // client is set only in onStartCommand when signed in, so it can still be null here.
+        if (client != null && client.d()) {
+            com.google.android.gms.c.d.j.a(client);
         }
         Log.d(TAG, "destroy");
     }
@@ -133,10 +133,10 @@ public class NetGameService extends Service implements com.google.android.gms.c.
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Registers this service as listener only when signed in; otherwise match stays null.
+        // Registers this service as listener only when signed in; otherwise client stays null.
         if (App.getGameHelper() != null && App.getGameHelper().isSignedIn()) {
-            match = App.getGameHelper().getApiClient();
-            com.google.android.gms.c.d.j.a(match, this);
+            client = App.getGameHelper().getApiClient();
+            com.google.android.gms.c.d.j.a(client, this);
         }
 
         // Asks to be restarted after being killed, without a guaranteed repeat onStartCommand
