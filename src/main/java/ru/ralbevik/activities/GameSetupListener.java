@@ -25,16 +25,16 @@ final class GameSetupListener implements StartGameListener {
 
     @Override
     public final void startGame() {
-        // playersCount is set by selectOption: 0 for game_type_player, 1 for game_type_device, 2
+        // gameType is set by selectOption: 0 for game_type_player, 1 for game_type_device, 2
         // for game_type_net. Any other value returns without starting a game.
-        String str1 = App.getPlayerName(0);
-        String str2;
-        if (this.activity.playersCount == 0) {
-            str2 = App.getPlayerName(1);
-        } else if (this.activity.playersCount == 1) {
-            str2 = this.activity.getString(R.string.player_android_name);
+        String player1 = App.getPlayerName(0);
+        String player2;
+        if (this.activity.gameType == 0) {
+            player2 = App.getPlayerName(1);
+        } else if (this.activity.gameType == 1) {
+            player2 = this.activity.getString(R.string.player_android_name);
         } else {
-            if (this.activity.playersCount != 2) {
+            if (this.activity.gameType != 2) {
                 return;
             }
             // A network game needs a connected API client. Otherwise the user is asked to sign in,
@@ -50,18 +50,18 @@ final class GameSetupListener implements StartGameListener {
             }
             // In a network game both names come from string resources rather than the stored
             // player names.
-            str1 = activity.getString(R.string.player_name_you);
-            str2 = activity.getString(R.string.lorem_ipsum);
+            player1 = activity.getString(R.string.player_name_you);
+            player2 = activity.getString(R.string.lorem_ipsum);
         }
         Bundle localBundle;
         Intent localIntent = new Intent(this.activity.getBaseContext(), GameActivity.class);
         localBundle = new Bundle();
         // Every game started here gets id -1, player 0 and an empty net_id.
         localBundle.putLong("id", -1);
-        localBundle.putInt("type", this.activity.playersCount);
+        localBundle.putInt("type", this.activity.gameType);
         localBundle.putInt("player", 0);
-        localBundle.putString("player1", str1);
-        localBundle.putString("player2", str2);
+        localBundle.putString("player1", player1);
+        localBundle.putString("player2", player2);
         localBundle.putString("net_id", "");
         localBundle.putString("locale", App.getLocale());
         localIntent.putExtras(localBundle);
@@ -71,31 +71,31 @@ final class GameSetupListener implements StartGameListener {
     }
 
     @Override
-    public final void selectOption(int paramInt) {
-        // Unknown ids leave playersCount unchanged.
-        switch (paramInt) {
+    public final void selectOption(int id) {
+        // Unknown ids leave gameType unchanged.
+        switch (id) {
             default:
                 return;
             case R.id.game_type_net:
-                this.activity.playersCount = 2;
+                this.activity.gameType = 2;
                 return;
             case R.id.game_type_device:
-                this.activity.playersCount = 1;
+                this.activity.gameType = 1;
                 return;
             case R.id.game_type_player:
-                this.activity.playersCount = 0;
+                this.activity.gameType = 0;
             break;
         }
     }
 
     @Override
-    public final void selectLanguage(String paramString) {
+    public final void selectLanguage(String language) {
         // Picking the current locale again does nothing, so the dictionary is not reloaded.
-        if (!App.getLocale().equals(paramString)) {
-            App.setLocale(paramString);
+        if (!App.getLocale().equals(language)) {
+            App.setLocale(language);
             DictionaryLoader localDictionaryLoader = new DictionaryLoader();
             // Every locale other than "en" gets mode 32.
-            if (!paramString.equals("en")) {
+            if (!language.equals("en")) {
                 localDictionaryLoader.setMode(32);
             } else {
                 localDictionaryLoader.setMode(-97);
@@ -112,15 +112,15 @@ final class GameSetupListener implements StartGameListener {
         localBuilder.setTitle(this.activity.getString(R.string.options_set_player_name).replace("%player%", Integer.toString(player + 1)));
         EditText localEditText = new EditText(this.activity);
         localEditText.setText(App.getPlayerName(player));
-        int i;
+        int hintId;
         // Index 0 uses player1_name as the hint and any other index uses player2_name. The hint
         // also becomes the name if the field is left empty.
         if (player == 0) {
-            i = R.string.player1_name;
+            hintId = R.string.player1_name;
         } else {
-            i = R.string.player2_name;
+            hintId = R.string.player2_name;
         }
-        localEditText.setHint(this.activity.getString(i));
+        localEditText.setHint(this.activity.getString(hintId));
         localEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         localBuilder.setView(localEditText);
         localBuilder.setPositiveButton("OK", new PlayerNameDialogListener(this, localEditText, player));
@@ -129,7 +129,7 @@ final class GameSetupListener implements StartGameListener {
     }
 
     @Override
-    public final void selectDifficulty(int paramInt) {
-        App.setDifficulty(paramInt);
+    public final void selectDifficulty(int difficulty) {
+        App.setDifficulty(difficulty);
     }
 }

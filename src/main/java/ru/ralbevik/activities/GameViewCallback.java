@@ -24,14 +24,14 @@ public final class GameViewCallback implements GameEventListener {
     @Override
     public final void onClear() {
         // Words shorter than two letters open nothing.
-        String str = this.activity.scoreModel.getSelection().toWord().getWord();
-        if (str.length() >= 2) {
+        String word = this.activity.scoreModel.getSelection().toWord().getWord();
+        if (word.length() >= 2) {
             // The turn-state reset is posted through the handler, so it runs after this call
             // returns.
             this.activity.handler.post(new ResetStateRunnable(this));
             Intent localIntent = new Intent(this.activity.getBaseContext(), WordDefActivity.class);
             Bundle localBundle = new Bundle();
-            localBundle.putString("word", str);
+            localBundle.putString("word", word);
             localIntent.putExtras(localBundle);
             this.activity.startActivity(localIntent);
         }
@@ -52,22 +52,22 @@ public final class GameViewCallback implements GameEventListener {
         // Tiles are ignored while the controller is busy. With no controller they are always
         // accepted.
         if ((this.activity.gameController == null) || (!this.activity.gameController.isBusy())) {
-            int i = this.activity.gameSession.getCurrentPlayer();
+            int player = this.activity.gameSession.getCurrentPlayer();
             if (this.activity.gameSession.isNetGame()) {
                 // In a network game tiles always go to the local player, not to the current one.
-                i = this.activity.gameSession.getLocalPlayer();
+                player = this.activity.gameSession.getLocalPlayer();
             }
             // Each model gets its own copy of the tile.
-            this.activity.scoreModel.addTile(tile.copy(), i);
-            this.activity.tilesModel.addTile(tile.copy(), i);
-            this.activity.gameEvents.toggleCell(tile.copy(), i);
+            this.activity.scoreModel.addTile(tile.copy(), player);
+            this.activity.tilesModel.addTile(tile.copy(), player);
+            this.activity.gameEvents.toggleCell(tile.copy(), player);
         }
     }
 
     @Override
     public final void onSkip() {
         WordState localWordState;
-        int i;
+        int messageId;
         // While the controller is busy the action only tells a device game's player to wait.
         if ((this.activity.gameController == null) || (!this.activity.gameController.isBusy()) || this.activity.gameSession.isDeviceGame()) {
             // In dictionary mode a skip adds the selected word to the hint provider instead of
@@ -100,9 +100,9 @@ public final class GameViewCallback implements GameEventListener {
                     }
                     // checkWord returns a string resource id; anything but main_word_approved is
                     // the rejection message to show.
-                    i = this.activity.playerModel.checkWord(localWordState.getWord());
-                    if (i != R.string.main_word_approved) {
-                        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(i), Toast.LENGTH_LONG).show();
+                    messageId = this.activity.playerModel.checkWord(localWordState.getWord());
+                    if (messageId != R.string.main_word_approved) {
+                        Toast.makeText(this.activity.getBaseContext(), this.activity.getString(messageId), Toast.LENGTH_LONG).show();
                         this.activity.gameView.showWordError();
                         return;
                     }

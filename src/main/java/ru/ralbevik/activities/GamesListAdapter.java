@@ -38,27 +38,27 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
         this.activity = paramGamesListActivity;
         this.inflater = ((LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         // Maximum heap in kilobytes. With 64 MB this is 65536, so the cache below gets 4096.
-        int i = (int) (Runtime.getRuntime().maxMemory() / 1024L);
+        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024L);
         // Headers are built once from activity.games; a changed list needs a new adapter.
         buildHeaders();
         // The bitmap cache gets a sixteenth of the available memory, in kilobytes
-        int j = i / 16;
-        this.bitmapCache = new BitmapCache(this, j, paramGamesListActivity);
+        int cacheSize = maxMemory / 16;
+        this.bitmapCache = new BitmapCache(this, cacheSize, paramGamesListActivity);
     }
 
     /**
      * Counts games whose status label equals the given one; an empty list gives 0.
      */
-    private int countGamesWithStatus(String paramString) {
-        int i = 0;
+    private int countGamesWithStatus(String status) {
+        int count = 0;
         Iterator localIterator = this.activity.games.iterator();
         while (true) {
             if (!localIterator.hasNext()) {
-                return i;
+                return count;
             }
-            String str = statusOf((PlayerState) localIterator.next());
-            if (!str.equals(paramString)) continue;
-            i++;
+            String gameStatus = statusOf((PlayerState) localIterator.next());
+            if (!gameStatus.equals(status)) continue;
+            count++;
         }
     }
 
@@ -67,28 +67,28 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
      * a network game split by whose turn it is. Any other value gives "".
      */
     private String statusOf(PlayerState playerState) {
-        String str;
+        String status;
         if (playerState.isFinished()) {
-            str = this.activity.getString(R.string.game_type_finished);
+            status = this.activity.getString(R.string.game_type_finished);
         } else {
             switch (playerState.getType()) {
                 default:
-                    str = "";
+                    status = "";
                     break;
                 case 0:
                 case 1:
-                    str = this.activity.getString(R.string.game_type_local);
+                    status = this.activity.getString(R.string.game_type_local);
                     break;
                 case 2:
                     if (playerState.getCurrentPlayer() == playerState.getLocalPlayer()) {
-                        str = this.activity.getString(R.string.game_type_your_turn);
+                        status = this.activity.getString(R.string.game_type_your_turn);
                     } else {
-                        str = this.activity.getString(R.string.game_type_their_turn);
+                        status = this.activity.getString(R.string.game_type_their_turn);
                     }
                     break;
             }
         }
-        return str;
+        return status;
     }
 
     /**
@@ -108,13 +108,13 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
     }
 
     @Override
-    public final int a(int paramInt) {
+    public final int a(int header) {
         // Returns the stored count for a header index. An index with no header throws on unboxing.
-        return ((Integer) this.headerIndexMap.get(Integer.valueOf(paramInt))).intValue();
+        return ((Integer) this.headerIndexMap.get(Integer.valueOf(header))).intValue();
     }
 
     @Override
-    public final View a(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View a(int header, View paramView, ViewGroup paramViewGroup) {
         // Header views are reused; a holder is created only for a newly inflated view.
         if (paramView == null) {
             paramView = this.inflater.inflate(R.layout.games_list_header, paramViewGroup, false);
@@ -122,7 +122,7 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
             localPlayerNameHolder.label = ((TextViewTF) paramView.findViewById(R.id.header_text));
             paramView.setTag(localPlayerNameHolder);
         }
-        ((PlayerNameHolder) paramView.getTag()).label.setText((CharSequence) this.headerTitles.get(paramInt));
+        ((PlayerNameHolder) paramView.getTag()).label.setText((CharSequence) this.headerTitles.get(header));
         return paramView;
     }
 
@@ -131,10 +131,10 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
         return this.headerIndexMap.size();
     }
 
-    public final void cacheBitmap(Long paramLong, Bitmap paramBitmap) {
+    public final void cacheBitmap(Long gameId, Bitmap bitmap) {
         // Stores the bitmap only if the key is absent, so an existing entry is kept.
-        if (this.bitmapCache.a(paramLong) == null) {
-            this.bitmapCache.a(paramLong, paramBitmap);
+        if (this.bitmapCache.a(gameId) == null) {
+            this.bitmapCache.a(gameId, bitmap);
         }
     }
 
@@ -144,20 +144,20 @@ final class GamesListAdapter extends BaseAdapter implements com.tonicartos.widge
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return this.activity.games.get(paramInt);
+    public final Object getItem(int position) {
+        return this.activity.games.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
+    public final long getItemId(int position) {
         // The item id is just the position.
-        return paramInt;
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View paramView, ViewGroup paramViewGroup) {
         GameRowHolder localGameRowHolder = null;
-        PlayerState localPlayerState = (PlayerState) this.activity.games.get(paramInt);
+        PlayerState localPlayerState = (PlayerState) this.activity.games.get(position);
         RelativeLayout localRelativeLayout = (RelativeLayout) paramView;
         // Rows are recycled: a new layout and holder are made only when no view is passed in.
         if (localRelativeLayout == null) {

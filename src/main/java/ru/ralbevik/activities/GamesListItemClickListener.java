@@ -13,9 +13,9 @@ final class GamesListItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong) {
         // The position indexes activity.games directly, which matches the adapter's getItem.
-        PlayerState localPlayerState = (PlayerState) this.activity.games.get(paramInt);
+        PlayerState localPlayerState = (PlayerState) this.activity.games.get(position);
         this.activity.openGame(localPlayerState);
     }
 }

@@ -51,7 +51,7 @@ public class StartGameActivity extends ActionBarActivity {
 	 */
 	private StartGameListener viewListener = new GameSetupListener(this);
 	
-	int playersCount = 2;
+	int gameType = 2;
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {

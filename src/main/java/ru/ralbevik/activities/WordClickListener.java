@@ -17,12 +17,12 @@ final class WordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        String str = ((TextView) paramView).getText().toString();
+        String word = ((TextView) paramView).getText().toString();
         // Blank entries are ignored, so no definition screen opens for an empty row.
-        if (str.length() != 0) {
+        if (word.length() != 0) {
             Intent localIntent = new Intent(this.activity.getBaseContext(), WordDefActivity.class);
             Bundle localBundle = new Bundle();
-            localBundle.putString("word", str);
+            localBundle.putString("word", word);
             localIntent.putExtras(localBundle);
             this.activity.startActivity(localIntent);
         }
