@@ -103,7 +103,6 @@ public class GameView extends RelativeLayout {
             letterViews[i].setTile(board.getTile(i));
         }
         onPlayersChanged();
-        onScoresChanged();
         onReset();
     }
 
