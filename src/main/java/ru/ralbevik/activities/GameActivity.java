@@ -391,7 +391,7 @@ public class GameActivity extends ActionBarActivity {
 					return;
 				}
 
-				gameView.setModels(gameSession.getGame(), tilesModel.getLetters(), scoreModel.getModel(), gameEvents.getBoard(), playerModel.getState());
+				gameView.setModels(gameSession.getGame(), tilesModel.getLetters(), scoreModel.getSelection(), gameEvents.getBoard(), playerModel.getState());
 
 				// Status 0 leaves the controller as it is. The same status resets it, and a
 				// changed status pauses it and replaces it with the matching type.

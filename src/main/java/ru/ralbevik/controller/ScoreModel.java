@@ -28,10 +28,6 @@ public class ScoreModel {
         return selection;
     }
 
-    public final WordBuilder getModel() {
-        return selection;
-    }
-
     public final void commitWord() {
         selection.finishWord();
     }
