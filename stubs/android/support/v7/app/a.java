@@ -37,11 +37,6 @@ public class a {
 
     /** Sets the title from a string resource. */
     public void a(int resId) {
-        ActionBar bar = bar();
-        if (bar != null) {
-            bar.setTitle(resId);
-        } else {
-            activity.setTitle(resId);
-        }
+        a(activity.getText(resId));
     }
 }

@@ -56,11 +56,6 @@ public class b {
         return data;
     }
 
-    /** Index of the participant whose turn it is. */
-    public int getPendingParticipant() {
-        return pendingParticipant;
-    }
-
     public void setPendingParticipant(int participant) {
         if (participant < 0 || participant >= participants.size()) {
             throw new IllegalArgumentException("no participant " + participant);
